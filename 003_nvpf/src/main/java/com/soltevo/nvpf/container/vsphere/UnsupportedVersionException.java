@@ -1,0 +1,9 @@
+package com.soltevo.nvpf.container.vsphere;
+
+public class UnsupportedVersionException extends RuntimeException {
+
+	public UnsupportedVersionException(String msg) {
+		super(msg);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.soltevo.nvpf.wsapi.framework.queue;
+
+/**
+ * Has no state or behaviour.
+ */
+public class ServiceQueue {
+}

@@ -1,0 +1,12 @@
+package com.soltevo.nvpf.restapi.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PrivilegesValidator {
+    String privilegeKey();
+}

@@ -1,0 +1,30 @@
+package com.soltevo.nvpf.restapi.exception;
+
+/**
+ * 
+ * How checked Exceptions can be handled in REST services.
+ * 
+ * Sometimes, we may want to send a custom error response to the client when Exception Raises.
+ * 
+ * So we can create a custom exception with all the properties we want to send and raise it.
+ * 
+ *
+ */
+public class AggregateException extends VscApiException
+{
+	
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * Handled by its own advice method, which answers with HTTP 400 instead of the 500 used for a
+	 * plain VscApiException.
+	 */
+	public AggregateException(){
+		super();
+	}
+
+	public AggregateException(long errorCode, String errorMessage)
+	{
+		super(errorCode, errorMessage);
+	}
+}

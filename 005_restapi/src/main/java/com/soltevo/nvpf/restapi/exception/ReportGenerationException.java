@@ -1,0 +1,30 @@
+package com.soltevo.nvpf.restapi.exception;
+
+/**
+ * 
+ * How checked Exceptions can be handled in REST services.
+ * 
+ * Sometimes, we may want to send a custom error response to the client when Exception Raises.
+ * 
+ * So we can create a custom exception with all the properties we want to send and raise it.
+ * 
+ *
+ */
+public class ReportGenerationException extends VscApiException
+{
+	
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * No dedicated handler exists, so clients receive HTTP 500 through the generic VscApiException
+	 * handler.
+	 */
+	public ReportGenerationException(){
+		super();
+	}
+
+	public ReportGenerationException(long errorCode, String errorMessage)
+	{
+		super(errorCode, errorMessage);
+	}
+}
