@@ -7,7 +7,7 @@ import com.soltevo.nvpf.api.model.NvpfVSphereSession;
 import com.soltevo.smvi.api.SnapManagerService;
 import com.soltevo.smvi.data.credential.UserCredential;
 import com.soltevo.smvi.service.ServiceClient;
-import com.vmware.vim25.mo.ServiceInstance;
+import com.vmware.vijava.vim25.mo.ServiceInstance;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -12,7 +12,7 @@ import com.soltevo.nvpf.subplugin.tools.vsphere.privilege.client.VSpherePrivileg
 import com.soltevo.nvpf.subplugin.tools.vsphere.privilege.client.VSpherePrivilegeValidationResult;
 import com.soltevo.smvi.client.remoteservice.SmviPrivilegeResultData;
 import com.soltevo.smvi.client.remoteservice.SmviPrivilegeService;
-import com.vmware.vim25.mo.ServiceInstance;
+import com.vmware.vijava.vim25.mo.ServiceInstance;
 
 import java.net.URL;
 import java.util.Set;

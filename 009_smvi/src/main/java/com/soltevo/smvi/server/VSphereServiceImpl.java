@@ -3,8 +3,8 @@ package com.soltevo.smvi.server;
 import com.soltevo.common.logging.NALogger;
 import com.soltevo.smvi.client.remoteservice.VSphereException;
 import com.soltevo.smvi.client.remoteservice.VSphereService;
-import com.vmware.vim25.mo.ManagedEntity;
-import com.vmware.vim25.mo.ManagedObject;
+import com.vmware.vijava.vim25.mo.ManagedEntity;
+import com.vmware.vijava.vim25.mo.ManagedObject;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;

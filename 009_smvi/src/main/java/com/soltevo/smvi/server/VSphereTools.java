@@ -4,12 +4,12 @@ import com.soltevo.common.gwt.GWTRPCDispatcher;
 import com.soltevo.common.logging.NALogger;
 import com.soltevo.nvpf.subplugin.tools.TaskTypeIdTransformer;
 import com.soltevo.smvi.client.remoteservice.VSphereException;
-import com.vmware.vim25.ManagedObjectReference;
-import com.vmware.vim25.TaskInfo;
-import com.vmware.vim25.mo.ManagedObject;
-import com.vmware.vim25.mo.ServiceInstance;
-import com.vmware.vim25.mo.Task;
-import com.vmware.vim25.mo.util.MorUtil;
+import com.vmware.vijava.vim25.ManagedObjectReference;
+import com.vmware.vijava.vim25.TaskInfo;
+import com.vmware.vijava.vim25.mo.ManagedObject;
+import com.vmware.vijava.vim25.mo.ServiceInstance;
+import com.vmware.vijava.vim25.mo.Task;
+import com.vmware.vijava.vim25.mo.util.MorUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -12,6 +12,8 @@ public class VSphereExtensionConstants {
 	
 	public static final String EXTENSION_KEY;
 	public static final String HTML5_EXTENSION_KEY;
+	public static final String KEY_NONLOCALIZED_MESSAGE;
+	public static final String KEY_MESSAGE_ARG = "message";
 	public static final String EXTENSION_PRIVILEGE_GROUP;
 	public static final String EXTENSION_VIEW_PRIVILEGE_ID;
 	public static final String FORMAT_MISSING_PRIVILEGES;
@@ -45,6 +47,7 @@ public class VSphereExtensionConstants {
             EXTENSION_PRIVILEGE_GROUP = extensionKeyProperties.getProperty("group");
             // If the group property is missing, this becomes the string "null.View".
             EXTENSION_VIEW_PRIVILEGE_ID = EXTENSION_PRIVILEGE_GROUP + ".View";
+            KEY_NONLOCALIZED_MESSAGE = EXTENSION_KEY + ".nonlocalized.message";
             // Each format can be overridden in the properties file; otherwise the built-in default
             // applies.
             FORMAT_MISSING_PRIVILEGES = extensionKeyProperties.getProperty("format.missing.privileges", DEFAULT_FORMAT_MISSING_PRIVILEGES);

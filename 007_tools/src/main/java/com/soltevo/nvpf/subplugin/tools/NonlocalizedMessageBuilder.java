@@ -1,7 +1,7 @@
 package com.soltevo.nvpf.subplugin.tools;
 
-import com.vmware.vim25.KeyAnyValue;
-import com.vmware.vim25.LocalizableMessage;
+import com.vmware.vijava.vim25.KeyAnyValue;
+import com.vmware.vijava.vim25.LocalizableMessage;
 
 /**
  * Wraps free text in a LocalizableMessage under the extension's non-localized message key, with

@@ -1,0 +1,5 @@
+package com.soltevo.common.platform;
+
+/** Authenticates users against the operating system. */
+public interface Authenticator {
+}

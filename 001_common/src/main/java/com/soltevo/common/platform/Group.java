@@ -1,0 +1,5 @@
+package com.soltevo.common.platform;
+
+/** A group of users of the operating system. */
+public interface Group {
+}

@@ -1,0 +1,5 @@
+package com.soltevo.common.platform;
+
+/** Process operations implemented in a native library. */
+public interface ProcessNative {
+}

@@ -1,0 +1,38 @@
+package com.soltevo.nvpf.api.modelv3.vvol;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * One metadata entry of a VVol, as key and value text.
+ */
+@XmlRootElement
+public class KeyValuePair implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String key;
+	private String value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	@Override
+	public String toString() {
+		return key + "=" + value;
+	}
+}
