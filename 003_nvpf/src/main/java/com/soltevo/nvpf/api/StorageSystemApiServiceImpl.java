@@ -46,6 +46,14 @@ public class StorageSystemApiServiceImpl implements StorageSystemApiService {
         return exoforceService.getVServers(sessionHolder.getSession());
     }
 
+    public List<Controller> getVFilers() throws ApiException {
+        return exoforceService.getVFilers(sessionHolder.getSession());
+    }
+
+    public List<Controller> getSevenModeStorageSystems() throws ApiException {
+        return exoforceService.getSevenModeStorageSystems(sessionHolder.getSession());
+    }
+
     public List<Controller> getUnknownStorageSystems() throws ApiException {
         return exoforceService.getUnknownStorageSystems(sessionHolder.getSession());
     }
@@ -72,6 +80,10 @@ public class StorageSystemApiServiceImpl implements StorageSystemApiService {
      */
     public List<Controller> getVServers(String controllerId) throws ApiException{
         return exoforceService.getVServers(controllerId, sessionHolder.getSession());
+    }
+
+    public List<Controller> getVFilers(String controllerId) throws ApiException {
+        return exoforceService.getVFilers(controllerId, sessionHolder.getSession());
     }
 
     /**

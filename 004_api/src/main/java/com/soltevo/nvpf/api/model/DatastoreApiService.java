@@ -1,8 +1,6 @@
 package com.soltevo.nvpf.api.model;
 
 import com.soltevo.nvpf.api.model.datastore.Datastore;
-import com.soltevo.nvpf.api.model.datastore.DatastoreInitiateScanValidationResult;
-import com.soltevo.nvpf.api.model.datastore.DatastoreOptimizationResult;
 import com.soltevo.nvpf.api.model.datastore.ResizeDatastoreInfo;
 import com.soltevo.nvpf.api.model.datastore.provisioning.DatastoreCapability;
 import com.soltevo.nvpf.api.model.datastore.provisioning.ProvisioningDatastoreSpec;
@@ -15,7 +13,6 @@ import com.soltevo.nvpf.api.model.storagesystem.NasDetailsHeader;
 import com.soltevo.nvpf.api.model.storagesystem.PathOptimizationDialogBean;
 import com.soltevo.nvpf.api.model.storagesystem.SanDetails;
 import com.soltevo.nvpf.api.model.storagesystem.SanDetailsHeader;
-import com.soltevo.nvpf.api.model.virtualmachine.migration.MigrationModel;
 
 import java.util.List;
 import java.util.Map;
@@ -308,36 +305,6 @@ public interface DatastoreApiService {
 	List<Datastore> getDatastoreDetails(List<String> datastoreNames) throws ApiException;
 
 	/**
-	 * Gets the datastore scan details for a list of datastore names.
-	 *
-	 * @param datastoreNames the datastore names.
-	 * @return the datastore scan details.
-	 * @throws ApiException the api exception.
-	 */
-	Map<String, Datastore> getDatastoreScanDetails(List<String> datastoreNames) throws ApiException;
-
-	/**
-	 * Gets the datastore details.
-	 *
-	 * @param model the migration model.
-	 * @return the datastore details.
-	 * @throws ApiException the api exception.
-	 */
-	List<Datastore> getDatastores(MigrationModel model) throws ApiException;
-
-	/**
-	 * Gets the datastore optimization details.
-	 *
-	 * @param pageIndex the page index.
-	 * @param pageSize the page size.
-	 * @param filterText the filter text.
-	 * @param isVCenter the is v center.
-	 * @return the datastore optimization details.
-	 * @throws ApiException the api exception.
-	 */
-	DatastoreOptimizationResult getDatastoreOptimizationDetails(int pageIndex, int pageSize, String filterText, boolean isVCenter) throws ApiException;
-
-	/**
 	 * Validate if datastore name to be created is already used by another controller.
 	 *
 	 * @param datastoreToCreate the datastore to create.
@@ -350,15 +317,6 @@ public interface DatastoreApiService {
 	 */
 	Boolean validateDatastoreNameAgainstVolumeAndLunNames(String datastoreToCreate, String serverObjectsKey, String controllerName, String controllerId,
 			String vserverName) throws ApiException;
-
-	/**
-	 * Start alignment scan.
-	 *
-	 * @param datastoreNames the datastore names.
-	 * @return the datastore initiate scan validation result.
-	 * @throws ApiException the api exception.
-	 */
-	DatastoreInitiateScanValidationResult startAlignmentScan(String[] datastoreNames) throws ApiException;
 
 	/**
 	 * Gets the count of provisioned NFS datastores for a given controller.

@@ -3,6 +3,11 @@ package com.soltevo.nvpf.api.model;
 import com.soltevo.nvpf.api.model.datastore.Datastore;
 import com.soltevo.nvpf.api.model.host.Host;
 import com.soltevo.nvpf.api.model.host.HostDetails;
+import com.soltevo.nvpf.api.model.perf.PerformanceMetric;
+import com.soltevo.nvpf.api.model.perf.dashboard.DataStorePerformanceMetricsReportInfo;
+import com.soltevo.nvpf.api.model.perf.dashboard.DatastoresPerfMetricsDetails;
+import com.soltevo.nvpf.api.model.perf.dashboard.VMPerfMetricsReportInfo;
+import com.soltevo.nvpf.api.model.perf.dashboard.VMsPerfMetricsDetails;
 import com.soltevo.nvpf.api.model.storagesystem.Controller;
 import com.soltevo.nvpf.api.model.storagesystem.ControllerPrivilegeOpinionBean;
 import com.soltevo.nvpf.api.model.storagesystem.ControllerTypeEnum;
@@ -12,6 +17,7 @@ import com.soltevo.nvpf.api.model.storagesystem.NasDetailsHeader;
 import com.soltevo.nvpf.api.model.storagesystem.PathOptimizationDialogBean;
 import com.soltevo.nvpf.api.model.storagesystem.SanDetails;
 import com.soltevo.nvpf.api.model.storagesystem.SanDetailsHeader;
+import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDetailedDiscoveryStatus;
 import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDiscoveryStatus;
 
 import java.util.List;
@@ -94,6 +100,7 @@ public interface ExoforceApiService
 	public void setDefaultControllerCredentials(Controller controller) throws ApiException;
 	public Controller getDefaultControllerCredentials() throws ApiException;
 	public StorageSystemDiscoveryStatus getStorageSystemDiscoveryStatus( NvpfVSphereSession session ) throws ApiException;
+	public StorageSystemDetailedDiscoveryStatus getStorageSystemDetailedDiscoveryStatus( NvpfVSphereSession session ) throws ApiException;
 	public String getNfsVaaiPluginVersion() throws ApiException;
 	public List<Host> getHostsForVaaiPluginInstall( NvpfVSphereSession session ) throws ApiException;
 	public List<Host> getHostsForVaaiPluginInstall( String clusterUid, NvpfVSphereSession session ) throws ApiException;
@@ -102,7 +109,13 @@ public interface ExoforceApiService
 	 * implementation.
 	 */
 	public Boolean patchEsxHostsWithVaaiPlugin( NvpfVSphereSession session, List<Host> hosts, String rebootStrategy ) throws ApiException;
+	public Boolean uploadNfsVaaiPlugin( NvpfVSphereSession session, byte[] fileContent ) throws ApiException;
 	public List<Datastore> getDatastoreDetails( NvpfVSphereSession session, List<String> morefIds) throws ApiException;
 	public int getNasCount( String datastoreUid, NvpfVSphereSession session ) throws ApiException;
 	public int getSanCount( String datastoreUid, NvpfVSphereSession session ) throws ApiException;
+	public PerformanceMetric getPerformanceMetric( NvpfVSphereSession session ) throws ApiException;
+	public DatastoresPerfMetricsDetails getDatastoresPerfMetricsDetails( NvpfVSphereSession session ) throws ApiException;
+	public VMsPerfMetricsDetails getVMsPerfMetricsDetails( NvpfVSphereSession session ) throws ApiException;
+	public VMPerfMetricsReportInfo getVMsPerfReportDetails( NvpfVSphereSession session ) throws ApiException;
+	public DataStorePerformanceMetricsReportInfo getDatastoresPerfReportDetails( NvpfVSphereSession session ) throws ApiException;
 }

@@ -22,9 +22,9 @@ public interface HostApiService
 	public String getNfsVaaiPluginVersion() throws ApiException;
 	public List<Host> getHostsForVaaiPluginInstall() throws ApiException;
 	public List<Host> getHostsForVaaiPluginInstall( String clusterUid ) throws ApiException;
+	public Boolean uploadNfsVaaiPlugin( byte[] fileContent ) throws ApiException;
 	/**
 	 * The reboot strategy is passed through as a string and its values are not checked here.
 	 */
 	public Boolean patchEsxHostsWithVaaiPlugin( List<Host> hosts, String rebootStrategy ) throws ApiException;
-	public List<Host> getHostsForMountBackup() throws ApiException;
 }

@@ -5,6 +5,7 @@ import com.soltevo.nvpf.api.model.storagesystem.ControllerPrivilegeOpinionBean;
 import com.soltevo.nvpf.api.model.storagesystem.ControllerTypeEnum;
 import com.soltevo.nvpf.api.model.storagesystem.DedupeItem;
 import com.soltevo.nvpf.api.model.storagesystem.LogicalInterface;
+import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDetailedDiscoveryStatus;
 import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDiscoveryStatus;
 
 import java.util.List;
@@ -74,9 +75,10 @@ public interface StorageSystemApiService {
     Controller addController(Controller controller) throws ApiException;
 
     /**
-     * Both the new and the old credentials are passed alongside the controller being updated.
+     * Either argument may be null to skip that part: the controller record, then the controller's
+     * provisioning settings.
      */
-    void updateController(Controller controller, Controller newCredentials, Controller oldCredentials) throws ApiException;
+    void updateController(Controller controller, Controller controllerProvisioningSettings) throws ApiException;
 
     /**
      * Result is a boxed Boolean, so it may be null as well as true or false.
@@ -88,5 +90,7 @@ public interface StorageSystemApiService {
     Controller getDefaultControllerCredentials() throws ApiException;
     
     StorageSystemDiscoveryStatus getStorageSystemDiscoveryStatus() throws ApiException;
+
+    StorageSystemDetailedDiscoveryStatus getStorageSystemDetailedDiscoveryStatus() throws ApiException;
 
 }

@@ -1,16 +1,29 @@
 package com.soltevo.nvpf.api.model;
 
 /**
- * Registers and unregisters the VASA provider at vpAddress with the vCenter given by vCenterId.
+ * Registers and unregisters the VASA provider with the vCenter this server is registered with.
+ * The forms without an address use the local VASA provider; the password is the VASA provider's.
  */
 public interface VasaRegistrationService {
 
-    void registerVasaProvider(String vpAddress, String vCenterId) throws ApiException;
+    void registerLocalVasaProvider() throws ApiException;
 
-    void unregisterVasaProvider(String vpAddress, String vCenterId) throws ApiException;
+    void registerVasaProvider(String vasaProviderPassword) throws ApiException;
+
+    void registerVasaProvider(String vasaProviderIpAddress, String vasaProviderPassword) throws ApiException;
+
+    void unregisterVasaProvider(String vasaProviderPassword) throws ApiException;
+
+    void unregisterVasaProvider(String vasaProviderIpAddress, String vasaProviderPassword) throws ApiException;
 
     boolean checkVvolsPresent() throws ApiException;
 
+    boolean isVpServiceEnabled() throws ApiException;
+
+    String getVasaProviderPassword();
+
     String getVPAddress();
+
+    void setVpServerAddress(String vpServerAddress);
 
 }

@@ -1,6 +1,5 @@
 package com.soltevo.nvpf.api.model;
 
-import com.soltevo.nvpf.api.model.backup.WeeklySchedule;
 import com.soltevo.nvpf.api.model.datastore.Datastore;
 import com.soltevo.nvpf.api.model.datastore.provisioning.ProvisioningMessage;
 import com.soltevo.nvpf.api.model.datastore.provisioning.ProvisioningTargetController;
@@ -11,16 +10,13 @@ import com.soltevo.nvpf.api.model.virtualmachine.cloning.CloningLimits;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.CloningModel;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.InventoryItem;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.RedeployClones;
-import com.soltevo.nvpf.api.model.virtualmachine.migration.MigrationModel;
-import com.soltevo.nvpf.api.model.virtualmachine.migration.ScannedVirtualMachine;
-import com.soltevo.nvpf.api.model.virtualmachine.migration.VirtualMachineAlignmentResult;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Service contract for virtual machine lookup, cloning, migration, alignment and scheduling.
+ * Service contract for virtual machine lookup, cloning and QoS.
  */
 public interface VirtualMachineApiService {
 
@@ -73,30 +69,7 @@ public interface VirtualMachineApiService {
 
     Set<VirtualMachine> getVirtualMachines() throws ApiException;
 
-    MigrationModel getMigrationModel(List<String> packageIDs) throws ApiException;
-
-    String validateControllerForMigration(String esxId, String controllerId) throws ApiException;
-
     CloningLimits getCloningLimitsForNFSDatastoreConfiguration(InventoryItem designation, String controllerId, String datastoreName) throws ApiException;
-
-    void migrateVirtualMachines(MigrationModel migrationModel) throws ApiException;
-
-    boolean checkDatastoreNameExistsByScannedVM(String datastoreName, ScannedVirtualMachine[] scannedVMs) throws ApiException;
-
-    /**
-     * Paged query: start is the first row and limit the page size, sorted by sortField, filtered
-     * by searchString.
-     */
-    VirtualMachineAlignmentResult getVirtualMachineAlignmentResult(int start, int limit, String sortField, boolean sortInAscOrder, String searchString, boolean volumesOnly) throws ApiException;
-
-    /**
-     * vms holds the ids whose excluded flag is set to the given value.
-     */
-    void setDatastoresExcluded(String[] vms, boolean excluded) throws ApiException;
-
-    WeeklySchedule[] getScheduleTimes() throws ApiException;
-
-    void saveScheduledTimes(List<WeeklySchedule> scheduleTimes) throws ApiException;
 
     void setVMQos(String qosName, QosThroughput qosModel) throws ApiException;
 

@@ -1,22 +1,41 @@
 package com.soltevo.nvpf.api.model;
 
 /**
- * VASA provider registration that carries vCenter and VSC credentials explicitly.
+ * The VASA provider's remote service (reached over HTTP invoker): registration with vCenter, which
+ * carries the vCenter credentials explicitly, its password, and its VP and SRA services.
  */
 public interface VpApiService {
 
     /**
-     * selectOnly is passed through with the credentials.
+     * Registers the VASA provider with the vCenter given by its host name and credentials; vscAddress
+     * is the address vCenter reaches the provider at. The last flag is passed through as it is.
      */
-    public void registerVasaProviderWithVscAndPassword(String vpAddress,
-            String vcenterId, String vcPassword, String vscUser, String vscPassword,
+    public void registerVasaProviderWithVscAndPassword(String vcenterHostname,
+            String vcenterUsername, String vcenterPassword, String vscAddress, String vasaProviderPassword,
             boolean selectOnly) throws ApiException;
 
 
-    public void unregisterVasaProviderWithPassword(String vpAddress, String register,
-            String vcenterId, String password) throws ApiException;
+    public void unregisterVasaProviderWithPassword(String vcenterHostname, String vcenterUsername,
+            String vcenterPassword, String vasaProviderPassword) throws ApiException;
 
 
     public boolean checkVvolsPresent() throws ApiException;
+
+    /**
+     * Whether the given password is the VASA provider's administrator password.
+     */
+    public boolean validatePassword(String password);
+
+    public String getVasaProviderPassword();
+
+    public void waitForVasaProviderToComeOnline() throws ApiException;
+
+    public boolean isVpServiceEnabled() throws ApiException;
+
+    public void enableSraService() throws ApiException;
+
+    public void disableSraService() throws ApiException;
+
+    public boolean isSraServiceEnabled() throws ApiException;
 
 }
