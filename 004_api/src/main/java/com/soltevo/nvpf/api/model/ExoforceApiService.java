@@ -1,13 +1,17 @@
 package com.soltevo.nvpf.api.model;
 
 import com.soltevo.nvpf.api.model.datastore.Datastore;
+import com.soltevo.nvpf.api.model.datastore.TraditionalDatastore;
 import com.soltevo.nvpf.api.model.host.Host;
 import com.soltevo.nvpf.api.model.host.HostDetails;
 import com.soltevo.nvpf.api.model.perf.PerformanceMetric;
+import com.soltevo.nvpf.api.model.perf.VirtualMachineInfo;
 import com.soltevo.nvpf.api.model.perf.dashboard.DataStorePerformanceMetricsReportInfo;
 import com.soltevo.nvpf.api.model.perf.dashboard.DatastoresPerfMetricsDetails;
+import com.soltevo.nvpf.api.model.perf.dashboard.StorageSystemAssociatedObjectsCount;
 import com.soltevo.nvpf.api.model.perf.dashboard.VMPerfMetricsReportInfo;
 import com.soltevo.nvpf.api.model.perf.dashboard.VMsPerfMetricsDetails;
+import com.soltevo.nvpf.api.model.storagesystem.Aggregate;
 import com.soltevo.nvpf.api.model.storagesystem.Controller;
 import com.soltevo.nvpf.api.model.storagesystem.ControllerPrivilegeOpinionBean;
 import com.soltevo.nvpf.api.model.storagesystem.ControllerTypeEnum;
@@ -17,9 +21,11 @@ import com.soltevo.nvpf.api.model.storagesystem.NasDetailsHeader;
 import com.soltevo.nvpf.api.model.storagesystem.PathOptimizationDialogBean;
 import com.soltevo.nvpf.api.model.storagesystem.SanDetails;
 import com.soltevo.nvpf.api.model.storagesystem.SanDetailsHeader;
+import com.soltevo.nvpf.api.model.storagesystem.StorageDatastoreList;
 import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDetailedDiscoveryStatus;
 import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDiscoveryStatus;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -118,4 +124,27 @@ public interface ExoforceApiService
 	public VMsPerfMetricsDetails getVMsPerfMetricsDetails( NvpfVSphereSession session ) throws ApiException;
 	public VMPerfMetricsReportInfo getVMsPerfReportDetails( NvpfVSphereSession session ) throws ApiException;
 	public DataStorePerformanceMetricsReportInfo getDatastoresPerfReportDetails( NvpfVSphereSession session ) throws ApiException;
+
+	/**
+	 * Checks that the controller's address, user name and password log in to the storage system;
+	 * a failed login is reported as ApiException.
+	 */
+	public void verifyCredential( Controller controller, NvpfVSphereSession session ) throws ApiException;
+	public List<Aggregate> getAllAggregates( String clusterId, NvpfVSphereSession session ) throws ApiException;
+	public Aggregate getAggregate( String clusterId, String aggregateName, NvpfVSphereSession session ) throws ApiException;
+	/**
+	 * The objects of one storage system, by its id: the counts of what it holds, its network
+	 * interfaces, the VMs and hosts that use it, and its datastores of one type.
+	 */
+	public StorageSystemAssociatedObjectsCount getStorageSystemAssociatedObjectCounts( NvpfVSphereSession session, String storageObjectId ) throws ApiException;
+	public List<LogicalInterface> getNetworkInterfaces( NvpfVSphereSession session, String storageObjectId ) throws ApiException;
+	public List<VirtualMachineInfo> getVirtualMachinesOfStorageSystem( NvpfVSphereSession session, String storageObjectId ) throws ApiException;
+	public List<Host> getAssociatedHosts( String storageObjectId, NvpfVSphereSession session ) throws ApiException;
+	public StorageDatastoreList getDatastoreListFromStorageSystemId( NvpfVSphereSession session, String storageObjectId, String datastoreType ) throws ApiException;
+	public List<TraditionalDatastore> getTraditionalDatastoreDetails( NvpfVSphereSession session, List<String> datastoreMorefs ) throws ApiException;
+	/**
+	 * The recommended ESXi host settings of one kind ("NFS" or "QFULL") for an ESXi version, keyed
+	 * by advanced option name (for example "NFS.HeartbeatFrequency"). It takes no session.
+	 */
+	public HashMap<String, Integer> getHostRecommendedSetting( String settingType, String esxVersion ) throws ApiException;
 }

@@ -12,6 +12,10 @@ public class ResizeDatastoreInfo extends Datastore {
 	private double minToResize;
 	private double maxToResize;
 	private double datastoreCurrentSize;
+	/**
+	 * Moref of the host the datastore is resized through; a resize request must name this host.
+	 */
+	private String hostmoref;
 
 	public double getMinToResize() {
 		return minToResize;
@@ -35,6 +39,14 @@ public class ResizeDatastoreInfo extends Datastore {
 
 	public void setDatastoreCurrentSize(double datastoreCurrentSize) {
 		this.datastoreCurrentSize = datastoreCurrentSize;
+	}
+
+	public String getHostmoref() {
+		return hostmoref;
+	}
+
+	public void setHostmoref(String hostmoref) {
+		this.hostmoref = hostmoref;
 	}
 	
 }

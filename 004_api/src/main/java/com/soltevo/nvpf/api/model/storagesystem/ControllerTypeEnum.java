@@ -11,6 +11,11 @@ public enum ControllerTypeEnum implements Serializable
     VSERVER,
     DIRECT_VFILER,
     DIRECT_VSERVER,
+    /**
+     * A storage system of a kind or version the product does not support; such systems are not
+     * monitored.
+     */
+    UNSUPPORTED,
     ALL;
 
     /**
@@ -27,6 +32,7 @@ public enum ControllerTypeEnum implements Serializable
             case VSERVER: return "VServer";
             case DIRECT_VFILER: return "DirectVFiler";
             case DIRECT_VSERVER: return "DirectVServer";
+            case UNSUPPORTED: return "Unsupported";
             case ALL: return "All";
             // UNKNOWN and any constant added later without its own case both print "Unknown".
             default: return "Unknown";

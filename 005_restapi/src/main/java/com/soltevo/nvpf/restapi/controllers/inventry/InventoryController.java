@@ -28,6 +28,7 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -180,7 +181,7 @@ public class InventoryController {
 							logger.error("Exception in storage system : "+ex.getMessage());	
 							  taskStatus.setStatus(OperationStatus.FAILED);
 							  taskStatus.setErrorMessage(ex.getMessage());
-							  String stack = StringUtil.stackTraceToString(ex);
+							  List<String> stack = StringUtil.stackTraceToString(ex);
 							  taskStatus.setExceptionStack(stack);
 						}
 						
@@ -281,7 +282,7 @@ public class InventoryController {
 		   	  				logger.error("ApiException in storage system in clusterRediscoverForVscV2(): "+ex.getMessage());	
 		   	  				taskStatus.setStatus(OperationStatus.FAILED);
 		   	  				taskStatus.setErrorMessage(ex.getMessage());
-		   	  				String stack = StringUtil.stackTraceToString(ex);
+		   	  				List<String> stack = StringUtil.stackTraceToString(ex);
 		   	  				taskStatus.setExceptionStack(stack);
 	   	  				}
 	                  	

@@ -1,27 +1,25 @@
 package com.soltevo.nvpf.restapi.modelv2.datastore;
 
-import java.math.BigDecimal;
-
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 public class ResizeDatastoreRequest {
 
     /**
-     * The new size is in megabytes as BigDecimal and may be null if the client omits it.
+     * The new size is in megabytes as a Double and may be null if the client omits it.
      */
-    private BigDecimal newSizeInMB;
+    private Double newSizeInMB;
     /**
      * Protocol and host reference are plain strings with no checks here.
      */
     private String protocol;
     private String hostMoref;
 
-    public BigDecimal getNewSizeInMB() {
+    public Double getNewSizeInMB() {
         return newSizeInMB;
     }
 
-    public void setNewSizeInMB(BigDecimal newSizeInMB) {
+    public void setNewSizeInMB(Double newSizeInMB) {
         this.newSizeInMB = newSizeInMB;
     }
 

@@ -59,6 +59,12 @@ public class ProvisioningDatastoreSpec extends ModelObject {
     private String policyDeduplication;
     private String policyQoS;
     
+    // the datastore type, e.g. "NFS", "NFS41", "VMFS" or "VMFS6"
+    private String datastoreType;
+    // the QoS throughput limits as text: a number, "INF", or "VALUE_NOT_SPECIFIED"
+    private String maxThroughputValue;
+    private String minThroughputValue;
+    
     /**
      * gets the mor simple Id of the ESX server where datastores are desired
      * 
@@ -331,6 +337,30 @@ public class ProvisioningDatastoreSpec extends ModelObject {
         this.policyQoS = policyQoS;
     }
     
+    public String getDatastoreType() {
+        return datastoreType;
+    }
+    
+    public void setDatastoreType(String datastoreType) {
+        this.datastoreType = datastoreType;
+    }
+    
+    public String getMaxThroughputValue() {
+        return maxThroughputValue;
+    }
+    
+    public void setMaxThroughputValue(String maxThroughputValue) {
+        this.maxThroughputValue = maxThroughputValue;
+    }
+    
+    public String getMinThroughputValue() {
+        return minThroughputValue;
+    }
+    
+    public void setMinThroughputValue(String minThroughputValue) {
+        this.minThroughputValue = minThroughputValue;
+    }
+    
     /**
      * The first field is appended with a leading ", ", so the text starts
      * "ProvisioningDatastoreSpec [, mor=...". temp is left out, and the parent's toString is
@@ -360,6 +390,9 @@ public class ProvisioningDatastoreSpec extends ModelObject {
         stringBuilder.append(", policy=").append(policy);
         stringBuilder.append(", policyDeduplication=").append(policyDeduplication);
         stringBuilder.append(", policyQoS=").append(policyQoS);
+        stringBuilder.append(", datastoreType=").append(datastoreType);
+        stringBuilder.append(", maxThroughputValue=").append(maxThroughputValue);
+        stringBuilder.append(", minThroughputValue=").append(minThroughputValue);
         // The guard keeps toString from failing on a spec that has no controller.
         if (controller != null) {
             stringBuilder.append(", controller.getName()=").append(controller.getName());
