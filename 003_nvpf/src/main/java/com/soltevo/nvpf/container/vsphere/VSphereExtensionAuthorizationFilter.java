@@ -25,7 +25,7 @@ public class VSphereExtensionAuthorizationFilter {
     private VSphereAuthorizationManager authorizationManager;
 
     @Autowired
-    @Qualifier("vSphereExtensionGroupFactory")
+    @Qualifier("vSphereExtensionGroup")
     private ObjectFactory<VSphereExtensionGroup> vSphereExtensionGroupFactory;
 
     public Collection<VSphereExtensionGroup> getAuthorizedExtensionGroups(
