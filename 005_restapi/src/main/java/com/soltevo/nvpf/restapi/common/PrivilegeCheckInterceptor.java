@@ -5,6 +5,7 @@ import com.soltevo.nvpf.api.model.NvpfVSphereSessionHolder;
 import com.soltevo.nvpf.logging.MsgKey;
 import com.soltevo.nvpf.restapi.exception.InvalidRequestException;
 import com.soltevo.nvpf.restapi.exception.VscApiException;
+import com.soltevo.nvpf.restapi.exception.VscPrivilegeException;
 import com.soltevo.nvpf.restapi.util.StringUtil;
 import com.soltevo.nvpf.restapi.util.VspherePrivilegeUtil;
 import com.soltevo.nvpf.subplugin.tools.vsphere.VSpherePrivilegeServiceFactory;
@@ -86,8 +87,11 @@ public class PrivilegeCheckInterceptor implements HandlerInterceptor {
             validResult = vSpherePrivilegeServiceFactory.getVSpherePrivilegeValidator().hasPrivilegesOnRootFolder(new URL(sessionHolder.getSession().getServiceURL()), getSoapSessionString(request.getHeader("vmware-api-session-id")), privilegeIds);
 
             if (!validResult.hasSufficientPrivileges()) {
-                throw new InvalidRequestException(NvpfApplicationErrorCodes.VSpherePrivilegeValidationException.errorCodeLevel(), MsgKey.INSUFFICIENT_PRIVILEGES_ERROR.localize());
+                throw new VscPrivilegeException(NvpfApplicationErrorCodes.VSpherePrivilegeValidationException.errorCodeLevel(), MsgKey.INSUFFICIENT_PRIVILEGES_ERROR.localize());
             }
+        } catch (VscPrivilegeException e) {
+            // the user lacks a privilege: 403 (ExceptionControllerAdvice), not the 500 of the catch below
+            throw e;
         } catch (VSpherePrivilegeValidationException e) {
             logger.debug("VSpherePrivilegeValidationException thrown while validating privilege(s). " + e.getMessage());
             StringUtil.returnSpecificException(e);

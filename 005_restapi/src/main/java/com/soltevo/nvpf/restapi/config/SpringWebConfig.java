@@ -18,8 +18,9 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter
  */
 @EnableWebMvc
 @Configuration
+// not com.soltevo.nvpf.server: the container's context, this one's parent, scans it (its beans once)
 @ComponentScan(value={"com.soltevo.nvpf.restapi.controllers", "com.soltevo.nvpf.restapi.util", "com.soltevo.nvpf.restapi.swagger",
-                      "com.soltevo.nvpf.server", "com.soltevo.nvpf.api.model", "com.soltevo.nvpf.register", "com.soltevo.nvpf.restapi.exception"})
+                      "com.soltevo.nvpf.api.model", "com.soltevo.nvpf.register", "com.soltevo.nvpf.restapi.exception"})
 @ImportResource("classpath:applicationContext.xml")
 public class SpringWebConfig extends WebMvcConfigurerAdapter {
 

@@ -97,6 +97,17 @@ public class ExceptionControllerAdvice
 		return new ResponseEntity<ErrorResponse>(error, HttpStatus.FORBIDDEN); 
 	  }
 	
+	@ExceptionHandler(VscPrivilegeException.class)
+	 public @ResponseBody ResponseEntity<ErrorResponse> handleVscPrivilegeException(VscPrivilegeException e) {
+		ErrorResponse error = new ErrorResponse();
+
+		error.setErrorMessage(e.getErrorMessage());
+		error.setErrorCode(e.getErrorCode());
+
+		// the vSphere user lacks a privilege the endpoint requires (PrivilegeCheckInterceptor)
+		return new ResponseEntity<ErrorResponse>(error, HttpStatus.FORBIDDEN);
+	  }
+	
 	@ExceptionHandler(ResourceNotFoundException.class)
 	  public @ResponseBody ResponseEntity<ErrorResponse> handleException(ResourceNotFoundException e) {
 		ErrorResponse error = new ErrorResponse();

@@ -4,8 +4,9 @@ import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.ResponseStatus;
 
 /**
- * No handler of its own exists, so the VscApiException handler builds a 500 response and this 403
- * status is not used.
+ * Thrown by PrivilegeCheckInterceptor when the vSphere user lacks a privilege the endpoint requires;
+ * ExceptionControllerAdvice answers it with 403 and the error response (the handler there, not the
+ * annotation below, sets the status).
  */
 @ResponseStatus(value = HttpStatus.FORBIDDEN, reason = "User does not have sufficient privileges to perform this operation.")
 public class VscPrivilegeException extends VscApiException

@@ -86,9 +86,8 @@ public class SmviBackupJobToBackupJobTransformer implements Transformer {
 			}
 			backupJob.setEntities(entities);
 		}
-		// The suspended flag is set to true when the state is ACTIVE, exactly as
-		// checkBackupJobState returns.
-		backupJob.setSuspended(checkBackupJobState(smviBackupJob.getJobState()));
+		// A job is suspended when its state is not ACTIVE.
+		backupJob.setSuspended(!checkBackupJobState(smviBackupJob.getJobState()));
 		return backupJob;
 	}
 	

@@ -1,0 +1,40 @@
+package com.soltevo.nvpf.container.cli;
+
+import static com.soltevo.nvpf.container.cli.NvpfServerStartChecks.DESCRIPTOR;
+import static com.soltevo.nvpf.container.cli.NvpfServerStartChecks.HTML5_KEY;
+import static com.soltevo.nvpf.container.cli.NvpfServerStartChecks.KEY;
+import static com.soltevo.nvpf.container.cli.ServerUnderTest.extensions;
+import static com.soltevo.nvpf.container.cli.ServerUnderTest.get;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** vsc_server stop, last in the suite NvpfServerFacadeTest: nothing can use the server after it. */
+public class NvpfServerStopChecks {
+
+    @BeforeClass
+    public static void running() throws Exception {
+        ServerUnderTest.running();
+    }
+
+    @Test
+    public void stopEndsJettyAndRemovesStartedMarker() throws Exception {
+        ServerUnderTest.facade.stop();
+        assertFalse(new File("etc/server.started").exists());
+        try {
+            get(DESCRIPTOR, new StringBuilder());
+            fail("still answering");
+        } catch (IOException expected) {
+        }
+        // what it registered is what vsc vsphere unregister removes
+        NvpfMainTest.vsc("", "vsphere", "unregister");
+        assertNull(extensions().findExtension(KEY));
+        assertNull(extensions().findExtension(HTML5_KEY));
+    }
+}
