@@ -30,6 +30,34 @@ import org.junit.runners.Suite.SuiteClasses;
     ExportLogsChecks.class,
     InterceptorChecks.class,
     RegistrationChecks.class,
+    // the SOAP API (VscWsApi) that the servlet wsPublisher publishes
+    com.soltevo.nvpf.wsapi.VscWsApiSessionChecks.class,
+    com.soltevo.nvpf.wsapi.VscWsApiStorageSystemChecks.class,
+    com.soltevo.nvpf.wsapi.VscWsApiCloningChecks.class,
+    com.soltevo.nvpf.wsapi.VscWsApiDatastoreChecks.class,
+    com.soltevo.nvpf.wsapi.VscWsApiCapabilityChecks.class,
+    // appliance management (/appliance/management, /system, /security/certificate, /logs, /support) behind the appliance credentials
+    com.soltevo.nvpf.restapi.ApplianceManagementChecks.class,
+    // dashboards, reports, VVol dashboard, thresholds, syslog servers, product capabilities (VP, SRA, services, API Services)
+    com.soltevo.nvpf.restapi.ProductCapabilityChecks.class,
+    com.soltevo.nvpf.restapi.DashboardChecks.class,
+    com.soltevo.nvpf.restapi.ReportsChecks.class,
+    com.soltevo.nvpf.restapi.VVolDashboardChecks.class,
+    com.soltevo.nvpf.restapi.SettingChecks.class,
+    com.soltevo.nvpf.restapi.LogManagementChecks.class,
+    // the backup API (SmviApiService exported by the backup sub-plugin, which it deploys) against the backup server stand-in
+    com.soltevo.smvi.server.SmviApiServiceChecks.class,
+    // storage systems, storage capability profiles, FlexVols and storage mappings against the services stand-in
+    com.soltevo.nvpf.restapi.StorageSystemChecks.class,
+    com.soltevo.nvpf.restapi.StorageSystemSummaryChecks.class,
+    com.soltevo.nvpf.restapi.StorageCapabilityProfileChecks.class,
+    com.soltevo.nvpf.restapi.FlexVolSCPChecks.class,
+    com.soltevo.nvpf.restapi.StorageMappingChecks.class,
+    // datastores (traditional and VVol), ESXi hosts, the NFS VAAI plug-in and inventory rediscovery
+    com.soltevo.nvpf.restapi.DatastoreChecks.class,
+    com.soltevo.nvpf.restapi.HostSystemChecks.class,
+    com.soltevo.nvpf.restapi.NfsPluginChecks.class,
+    com.soltevo.nvpf.restapi.InventoryChecks.class,
     // the backup sub-plugin deployed into the running server; it registers the extension again
     com.soltevo.smvi.server.SmviSubPluginChecks.class,
     NvpfServerStopChecks.class})

@@ -55,9 +55,11 @@ import java.util.Set;
 /**
  * Storage systems: added (after logging in to the seed's system at that address), listed, read,
  * updated and removed, with their aggregates, SVMs and network interfaces. Hosts and VMs are the
- * ones of the vCenter inventory the caller's session sees (the vCenter stand-in links neither to
- * datastores); a system's datastores are the vCenter datastores its volumes and LUNs name in the
- * seed. The other methods are not part of the stand-in yet.
+ * ones of the vCenter inventory the caller's session sees; a system's datastores are the vCenter
+ * datastores its volumes and LUNs name in the seed (or that DatastoreState provisioned there). The
+ * hosts' storage settings, monitoring and NFS VAAI plug-in are HostState's; the NFS and SAN details
+ * and the traditional datastore list are DatastoreState's. The performance dashboard and the datastore and VM reports are made from vCenter's
+ * datastores and VMs (PerformanceReports). The other methods are not part of the stand-in yet.
  */
 public class ExoforceStandIn implements ExoforceApiService {
 
@@ -234,7 +236,7 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public String doDiscovery(NvpfVSphereSession session, String hostMoref) throws ApiException {
-        return doDiscovery(session);
+        return HostState.of(state).discover(hostMoref);
     }
 
     @Override
@@ -251,8 +253,24 @@ public class ExoforceStandIn implements ExoforceApiService {
     public StorageSystemDetailedDiscoveryStatus getStorageSystemDetailedDiscoveryStatus(NvpfVSphereSession session)
             throws ApiException {
         StorageSystemDetailedDiscoveryStatus status = new StorageSystemDetailedDiscoveryStatus();
-        for (Controller c : controllers(null, ControllerTypeEnum.ALL)) {
-            (c.getType() == ControllerTypeEnum.CLUSTER ? status.clustersList : status.svmsList).add(discovered(c));
+        for (Scope scope : state.scopes()) {
+            // discovery logs in with the stored credentials: normal, an authentication failure, or
+            // (no answer at the address and port) a storage system of unknown state
+            Controller c = state.controller(scope);
+            StorageSystemDiscoveryStatusObj obj = discovered(c);
+            List<StorageSystemDiscoveryStatusObj> list = c.getType() == ControllerTypeEnum.CLUSTER ? status.clustersList
+                    : status.svmsList;
+            try {
+                state.login(scope.added.address, scope.added.port, scope.added.username, scope.added.password);
+                obj.setDiscoveryStatus("normal");
+            } catch (ApiException e) {
+                boolean refused = e.getErrorCode() == NvpfApplicationErrorCodes.WrongControllerCredentials.errorCodeLevel();
+                obj.setDiscoveryStatus(refused ? "authenticationFailure" : "unknown");
+                list = refused ? list : status.unknownStoragesList;
+                status.clusterListAlertStatus |= list == status.clustersList;
+                status.svmsListAlertStatus |= list == status.svmsList;
+            }
+            list.add(obj);
         }
         return status;
     }
@@ -299,36 +317,15 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public List<Host> getHostList(NvpfVSphereSession session) throws ApiException {
-        List<Host> hosts = new ArrayList<Host>();
-        String version = VCenterSession.vCenterVersion();
-        for (ManagedEntity e : VCenterSession.find("HostSystem")) {
-            Host host = new Host();
-            host.setId(VCenterSession.moref(e));
-            host.setMoref(VCenterSession.moref(e));
-            host.setName(e.getName());
-            host.setIpAddress(e.getName());
-            host.setVersion(version);
-            host.setMonitorStatus("green");
-            host.setStatusReason("");
-            host.setInMaintenanceMode(((HostSystem) e).getRuntime().isInMaintenanceMode());
-            hosts.add(host);
-        }
-        return hosts;
+        // moref qualified, as the product reads it (EsxiHost strips "HostSystem:"); version, settings
+        // and monitoring as HostState keeps them
+        return HostState.of(state).hosts();
     }
 
-    /** The host (by moref, with or without its type) with no details below it. */
+    /** The host (by moref, with or without its type) with its details (settings, versions) below it. */
     @Override
     public HostDetails getHostDetails(String uid, NvpfVSphereSession session) throws ApiException {
-        for (Host host : getHostList(session)) {
-            if (host.getMoref().equals(uid) || ("HostSystem:" + host.getMoref()).equals(uid)) {
-                HostDetails details = new HostDetails();
-                details.setId(host.getMoref());
-                details.setName(host.getName());
-                return details;
-            }
-        }
-        throw new ApiException(NvpfApplicationErrorCodes.InvalidHostMoref.errorCodeLevel(),
-                "No host " + uid + " in vCenter");
+        return HostState.of(state).details(uid);
     }
 
     /** The hosts that use the storage system: those of the vCenter inventory. */
@@ -504,12 +501,12 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public NasDetails getNasDetails(String key, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getNasDetails");
+        return DatastoreState.of(state).nasDetails(Inventory.datastore(key));
     }
 
     @Override
     public SanDetails getSanDetails(String key, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getSanDetails");
+        return DatastoreState.of(state).sanDetails(Inventory.datastore(key));
     }
 
     @Override
@@ -524,22 +521,22 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public Boolean skipHost(Host host, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("skipHost");
+        return HostState.of(state).skip(host);
     }
 
     @Override
     public Host updateHostNfsSettings(Host host, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("updateHostNfsSettings");
+        return HostState.of(state).applyNfs(host);
     }
 
     @Override
     public Host updateHostHbaSettings(Host host, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("updateHostHbaSettings");
+        return HostState.of(state).applyAdapters(host);
     }
 
     @Override
     public Host updateHostMpioSettings(Host host, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("updateHostMpioSettings");
+        return HostState.of(state).applyMpio(host);
     }
 
     @Override
@@ -550,29 +547,30 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public String getNfsVaaiPluginVersion() throws ApiException {
-        throw ServicesStandIn.notYet("getNfsVaaiPluginVersion");
+        return HostState.of(state).vibVersion();
     }
 
     @Override
     public List<Host> getHostsForVaaiPluginInstall(NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getHostsForVaaiPluginInstall");
+        return HostState.of(state).hosts();
     }
 
     @Override
     public List<Host> getHostsForVaaiPluginInstall(String clusterUid, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getHostsForVaaiPluginInstall");
+        return HostState.of(state).hostsBelow(clusterUid);
     }
 
     @Override
     public Boolean patchEsxHostsWithVaaiPlugin(NvpfVSphereSession session, List<Host> hosts,
             String rebootStrategy) throws ApiException {
-        throw ServicesStandIn.notYet("patchEsxHostsWithVaaiPlugin");
+        // callers pass the product's URL, where the hosts fetch the plug-in, as rebootStrategy
+        return HostState.of(state).patch(hosts, rebootStrategy);
     }
 
     @Override
     public Boolean uploadNfsVaaiPlugin(NvpfVSphereSession session, byte[] fileContent) throws ApiException {
-        throw ServicesStandIn.notYet("uploadNfsVaaiPlugin");
+        return HostState.of(state).upload(fileContent);
     }
 
     @Override
@@ -593,7 +591,7 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public PerformanceMetric getPerformanceMetric(NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getPerformanceMetric");
+        return PerformanceReports.dashboard(VCenterPerformance.read(), state);
     }
 
     @Override
@@ -609,24 +607,24 @@ public class ExoforceStandIn implements ExoforceApiService {
 
     @Override
     public VMPerfMetricsReportInfo getVMsPerfReportDetails(NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getVMsPerfReportDetails");
+        return PerformanceReports.vmReport(VCenterPerformance.read());
     }
 
     @Override
     public DataStorePerformanceMetricsReportInfo getDatastoresPerfReportDetails(NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getDatastoresPerfReportDetails");
+        return PerformanceReports.datastoreReport(VCenterPerformance.read());
     }
 
     @Override
     public List<TraditionalDatastore> getTraditionalDatastoreDetails(NvpfVSphereSession session,
             List<String> datastoreMorefs) throws ApiException {
-        throw ServicesStandIn.notYet("getTraditionalDatastoreDetails");
+        return DatastoreState.of(state).traditional(datastoreMorefs);
     }
 
     @Override
     public HashMap<String, Integer> getHostRecommendedSetting(String settingType, String esxVersion)
             throws ApiException {
-        throw ServicesStandIn.notYet("getHostRecommendedSetting");
+        return HostState.recommended(settingType, esxVersion);
     }
 }

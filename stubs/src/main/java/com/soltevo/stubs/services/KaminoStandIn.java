@@ -71,15 +71,28 @@ import java.util.Set;
 
 /**
  * The storage-system part: provisioning settings and capacity of the added systems, their SVMs
- * with their flexvols, and the VASA Provider's rediscovery. The other methods are not part of
- * the stand-in yet.
+ * with their flexvols, and the VASA Provider's rediscovery; the VASA Provider's thresholds, syslog
+ * servers and performance service (VasaProviderSettings) and its VVol dashboard and reports, made
+ * from vCenter's VVol datastores and their VMs (PerformanceReports); traditional datastores
+ * provisioned, mounted, resized and destroyed (DatastoreState) and VVol datastores with their
+ * FlexVols (VvolState), in vCenter through the caller's session; storage capability profiles, the
+ * FlexVols created for them and the storage mappings of the datastores (ProfileState). The other
+ * methods are not part of the stand-in yet.
  */
 public class KaminoStandIn implements KaminoApiService {
 
     private final StorageState state;
+    /** VM cloning and the connection brokers (the SOAP API's cloning operations). */
+    private final VmCloning cloning = new VmCloning();
+    /** The VASA Provider's thresholds, syslog servers and performance service (API Services). */
+    private final VasaProviderSettings vpSettings = VasaProviderSettings.load();
+
+    /** Storage capability profiles, the FlexVols created for them and the storage mappings. */
+    private final ProfileState profiles;
 
     public KaminoStandIn(StorageState state) {
         this.state = state;
+        this.profiles = new ProfileState(state);
     }
 
     /** The system (or SVM) with its provisioning options; it is always up to date. */
@@ -168,45 +181,52 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public Boolean checkDatastoreNameExists(String datastoreName, String vmMoref, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("checkDatastoreNameExists");
+        // callers pass (datastore name, target moref)
+        return Inventory.datastoreNamed(datastoreName) != null;
     }
 
     @Override
     public List<ProvisioningTargetController> getProvisionableControllers(String storagePathMoref,
             String datastoreName) throws ApiException {
-        throw ServicesStandIn.notYet("getProvisionableControllers");
+        // callers pass (datastore type NFS or VMFS, protocol NFS, ISCSI or FCP)
+        return profiles.provisionableControllers(datastoreName, null);
     }
 
     @Override
     public List<ProvisioningTargetController> getProvisionableControllersForPolicy(String storagePathMoref,
             String datastoreName, String policy) throws ApiException {
-        throw ServicesStandIn.notYet("getProvisionableControllersForPolicy");
+        // callers pass (datastore type, protocol, profile id or name)
+        return profiles.provisionableControllers(datastoreName, policy);
     }
 
     @Override
     public Map<String, List<ProvisioningMessage>> getLicensingErrors(NvpfVSphereSession session,
             String folderId) throws ApiException {
-        throw ServicesStandIn.notYet("getLicensingErrors");
+        return DatastoreState.licensingErrors(folderId);
     }
 
     @Override
     public ProvisioningTargetControllerDetail getProvisioningTargetControllerDetail(String controllerUID,
             String storagePathMoref, String datastoreName, String size, String gigUnit,
             NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getProvisioningTargetControllerDetail");
+        // callers pass (SVM id, cluster id, target moref, datastore type, protocol)
+        return DatastoreState.of(state).targetDetail(controllerUID, storagePathMoref, datastoreName, size, gigUnit, null);
     }
 
     @Override
     public ProvisioningTargetControllerDetail getProvisioningTargetControllerDetailForPolicy(String controllerUID,
             String storagePathMoref, String datastoreName, String size, String gigUnit, String policy,
             NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("getProvisioningTargetControllerDetailForPolicy");
+        // callers pass (SVM id, cluster id, target moref, datastore type, protocol, profile id or name)
+        return DatastoreState.of(state).targetDetail(controllerUID, storagePathMoref, datastoreName, size, gigUnit,
+                VvolState.profile(VvolState.profiles(this), policy).getCapabilities().getProtocol());
     }
 
     @Override
     public Boolean createDatastore(String hostMoref, ProvisioningDatastoreSpec provisioningDatastoreSpec,
             NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("createDatastore");
+        // callers pass the SVM's id first
+        return DatastoreState.of(state).create(hostMoref, provisioningDatastoreSpec);
     }
 
     @Override
@@ -218,19 +238,24 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public List<Datastore> getMountableDatastores(String vmUid, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getMountableDatastores");
+        // callers pass the host's moref
+        return DatastoreState.of(state).mountable(Inventory.host(vmUid));
     }
 
     @Override
     public void mountDatastores(String vmUid, List<Datastore> datastores, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("mountDatastores");
+        // callers pass the host's moref
+        com.vmware.vijava.vim25.mo.HostSystem host = Inventory.host(vmUid);
+        for (Datastore d : datastores) {
+            DatastoreState.of(state).mountOn(Inventory.datastore(d.getMor()), host);
+        }
     }
 
     @Override
     public void destroyDatastore(String datastoreMoref, String datastoreUid, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("destroyDatastore");
+        DatastoreState.of(state).destroy(Inventory.datastore(datastoreMoref), false);
     }
 
     @Override
@@ -248,19 +273,23 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public ResizeDatastoreInfo getDatastoreResizeInfo(String datastoreUid, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getDatastoreResizeInfo");
+        return DatastoreState.of(state).resizeInfo(Inventory.datastore(datastoreUid));
     }
 
     @Override
     public void resizeDatastoreForVMFS(String vmMoref, String datastoreName, double currentSize,
             NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("resizeDatastoreForVMFS");
+        // callers pass (datastore moref, SVM id, new size in MB)
+        DatastoreState.of(state).resize(Inventory.datastore(vmMoref), datastoreName,
+                (long) currentSize * DatastoreState.MB);
     }
 
     @Override
     public void resizeDatastoreForNFS(String vmMoref, String datastoreName, double currentSize,
             String nfsVersion, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("resizeDatastoreForNFS");
+        // callers pass (datastore moref, SVM id, new size in MB, volume name)
+        DatastoreState.of(state).resize(Inventory.datastore(vmMoref), datastoreName,
+                (long) currentSize * DatastoreState.MB);
     }
 
     @Override
@@ -272,7 +301,7 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public VirtualMachine getVirtualMachineByMoref(String vmMoref, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getVirtualMachineByMoref");
+        return cloning.vm(vmMoref);
     }
 
     @Override
@@ -288,17 +317,22 @@ public class KaminoStandIn implements KaminoApiService {
 
     @Override
     public Boolean isProvisioning() {
-        throw ServicesStandIn.notYet("isProvisioning");
+        return DatastoreState.of(state).isProvisioning();
     }
 
     @Override
     public List<ConnectionBroker> getConnectionBrokers() throws ApiException {
-        throw ServicesStandIn.notYet("getConnectionBrokers");
+        return cloning.brokers();
     }
 
     @Override
     public CloningLimits getCloningLimits(NvpfVSphereSession session, CloningLimits cloningLimits) {
-        throw ServicesStandIn.notYet("getCloningLimits");
+        try {
+            return cloning.limits(state, cloningLimits);
+        } catch (ApiException e) {
+            // the interface declares no ApiException here
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     @Override
@@ -314,42 +348,43 @@ public class KaminoStandIn implements KaminoApiService {
 
     @Override
     public Boolean removeConnectionBrokers(List<ConnectionBroker> brokers) throws ApiException {
-        throw ServicesStandIn.notYet("removeConnectionBrokers");
+        return cloning.removeBrokers(brokers);
     }
 
     @Override
     public InventoryItem getDestinationHostDetail(NvpfVSphereSession session, String hostMoref)
             throws ApiException {
-        throw ServicesStandIn.notYet("getDestinationHostDetail");
+        return cloning.destinationTree(hostMoref);
     }
 
     @Override
     public Boolean updateConnectionBroker(ConnectionBroker broker) throws ApiException {
-        throw ServicesStandIn.notYet("updateConnectionBroker");
+        return cloning.updateBroker(broker);
     }
 
     @Override
     public InventoryItem getVmFolderTreeModel(NvpfVSphereSession session, String controllerId)
             throws ApiException {
-        throw ServicesStandIn.notYet("getVmFolderTreeModel");
+        return cloning.vmFolderTree(controllerId);
     }
 
     @Override
     public List<ProvisioningTargetController> getControllersForVMCloning(NvpfVSphereSession session,
             String clusterUid) throws ApiException {
-        throw ServicesStandIn.notYet("getControllersForVMCloning");
+        return cloning.targets(state);
     }
 
     @Override
     public List<Datastore> getDatastoresForVMCloning(NvpfVSphereSession session, String controllerUid,
             String volumeUid, InventoryItem host, InventoryItem datacenter) throws ApiException {
-        throw ServicesStandIn.notYet("getDatastoresForVMCloning");
+        // callers pass (vm or datastore moref, storage system id, destination tree, selected item)
+        return cloning.datastores(state, volumeUid, datacenter);
     }
 
     @Override
     public void createClones(NvpfVSphereSession session, String baselineMoref, CloningModel bundle)
             throws ApiException {
-        throw ServicesStandIn.notYet("createClones");
+        cloning.createClones(baselineMoref, bundle);
     }
 
     @Override
@@ -367,7 +402,8 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public List<VirtualMachineFile> getVirtualMachineFilesForVMCloning(NvpfVSphereSession session,
             String vmUid, String volName, InventoryItem host, InventoryItem datacenter) throws ApiException {
-        throw ServicesStandIn.notYet("getVirtualMachineFilesForVMCloning");
+        // callers pass (vm moref, storage system id, destination tree, selected item)
+        return cloning.files(state, vmUid, volName);
     }
 
     @Override
@@ -397,7 +433,8 @@ public class KaminoStandIn implements KaminoApiService {
     public Boolean validateDatastoreNameAgainstVolumeAndLunNames(String datastoreName, String controllerUid,
             String moref, String volumeUid, String datastoreType, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("validateDatastoreNameAgainstVolumeAndLunNames");
+        // callers pass (datastore name, SVM id, datastore type, volume name, target moref)
+        return DatastoreState.of(state).nameTaken(datastoreName, controllerUid, moref, volumeUid);
     }
 
     @Override
@@ -408,12 +445,18 @@ public class KaminoStandIn implements KaminoApiService {
 
     @Override
     public List<String> getPolicies() throws ApiException {
-        throw ServicesStandIn.notYet("getPolicies");
+        return profiles.names();
     }
 
     @Override
     public Boolean isPolicyBasedProvisioningSupported() throws ApiException {
-        throw ServicesStandIn.notYet("isPolicyBasedProvisioningSupported");
+        // storage capability profiles need a clustered storage system
+        for (Scope scope : state.scopes()) {
+            if (state.controller(scope).isClusteredOntap()) {
+                return Boolean.TRUE;
+            }
+        }
+        return Boolean.FALSE;
     }
 
     @Override
@@ -429,340 +472,372 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public String createDatastore(CreateDataStoreRequest request, VCenterInfo vcIdentifier)
             throws ApiException {
-        throw ServicesStandIn.notYet("createDatastore");
+        return VvolState.of(state).create(request, VvolState.profiles(this));
     }
 
     @Override
     public List<VvolDatastore> getVvolDatastoresList(VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("getVvolDatastoresList");
+        return VvolState.of(state).list(null);
     }
 
     @Override
     public List<VvolDatastore> getVvolDatastoreByName(String datastoreName, VCenterInfo vcIdentifier)
             throws ApiException {
-        throw ServicesStandIn.notYet("getVvolDatastoreByName");
+        return VvolState.of(state).list(datastoreName);
     }
 
     @Override
     public List<VvolDatastoreV2> getVvolDatastoresV2List(VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("getVvolDatastoresV2List");
+        return VvolState.of(state).listV2(null, VvolState.profiles(this));
     }
 
     @Override
     public List<VvolDatastoreV2> getVvolDatastoreByMoref(String datastoreMoref, VCenterInfo vcIdentifier)
             throws ApiException {
-        throw ServicesStandIn.notYet("getVvolDatastoreByMoref");
+        return VvolState.of(state).listV2(datastoreMoref, VvolState.profiles(this));
     }
 
     @Override
     public ClusterAdmin getClusterAdmin(VCenterInfo vcIdentifier, String controllerIp) throws ApiException {
-        throw ServicesStandIn.notYet("getClusterAdmin");
+        return VvolState.of(state).clusterAdmin(controllerIp);
     }
 
     @Override
     public List<SCPClusters> getClusterList(String[] profileNames, String protocol) throws ApiException {
-        throw ServicesStandIn.notYet("getClusterList");
+        return VvolState.of(state).clusters(profileNames, protocol, VvolState.profiles(this));
     }
 
     @Override
     public List<SCPClustersV2> getClusterListV2(String[] profileNames, String protocol) throws ApiException {
-        throw ServicesStandIn.notYet("getClusterListV2");
+        return VvolState.of(state).clustersV2(profileNames, protocol, VvolState.profiles(this));
     }
 
     @Override
     public boolean unmountDatastore(String hostMoref, String datastoreMoref, String vcGuid)
             throws ApiException {
-        throw ServicesStandIn.notYet("unmountDatastore");
+        DatastoreState.unmount(Inventory.datastore(datastoreMoref), Inventory.host(hostMoref));
+        return true;
     }
 
     @Override
     public void mountDatastoreOnHost(String datastoreName, String hostMoref, String containerId, String vcGuid)
             throws ApiException {
-        throw ServicesStandIn.notYet("mountDatastoreOnHost");
+        // callers pass the target (host, cluster or datacenter) as hostMoref
+        VvolState.of(state).mount(datastoreName, hostMoref, containerId);
     }
 
     @Override
     public void mountDatastoreOnHosts(String datastoreMoref, List<String> hostMorefs, String vcGuid)
             throws ApiException {
-        throw ServicesStandIn.notYet("mountDatastoreOnHosts");
+        VvolState.of(state).mountOn(datastoreMoref, hostMorefs);
     }
 
     @Override
     public List<EsxHost> getVvolDsUnmountedHosts(String datastoreMoref, String vcGuid) throws ApiException {
-        throw ServicesStandIn.notYet("getVvolDsUnmountedHosts");
+        return VvolState.of(state).unmountedHosts(datastoreMoref);
     }
 
     @Override
     public List<EsxHost> getVvolDsHosts(String destinationMoref, String sessionId, String protocol)
             throws ApiException {
-        throw ServicesStandIn.notYet("getVvolDsHosts");
+        return HostState.esxHosts(destinationMoref, protocol);
     }
 
     @Override
     public void datastoreAddStorage(String vserverName, String clusterIp, String datastoreName,
             List<FlexVolSCPNames> flexVolSCPNames, VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("datastoreAddStorage");
+        VvolState.of(state).addStorage(vserverName, clusterIp, datastoreName, flexVolSCPNames, VvolState.profiles(this));
     }
 
     @Override
     public void datastoreAddStorageV2(String vserverName, String clusterIp, String datastoreMoref,
             List<TargetVolumeV2> newFlexVolumes, List<ExistingFlexvolSCP> existingFlexVolSCPs,
             VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("datastoreAddStorageV2");
+        VvolState.of(state).addStorage(vserverName, clusterIp, datastoreMoref, newFlexVolumes, existingFlexVolSCPs,
+                VvolState.profiles(this));
     }
 
     @Override
     public void removeDatastoreStorage(String datastoreName, List<String> flexVolNames,
             VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("removeDatastoreStorage");
+        VvolState.of(state).removeStorage(datastoreName, null, flexVolNames);
     }
 
     @Override
     public void removeDatastoreStorageByDatastoreMoref(String datastoreMoref, List<String> flexVolNames,
             VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("removeDatastoreStorageByDatastoreMoref");
+        VvolState.of(state).removeStorage(null, datastoreMoref, flexVolNames);
     }
 
     @Override
     public FlexVolSCPV2[] getRemovableStorageByMoref(String datastoreMoref, String sessionId)
             throws ApiException {
-        throw ServicesStandIn.notYet("getRemovableStorageByMoref");
+        return VvolState.of(state).removable(datastoreMoref, VvolState.profiles(this));
     }
 
     @Override
     public VvolFlexVolSCPResultsV2 getStorageDetailsToAddByMoref(String datastoreMoref,
             VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("getStorageDetailsToAddByMoref");
+        return VvolState.of(state).storageToAdd(datastoreMoref);
     }
 
     @Override
     public BackingStorageDetail[] getVvolBackingStorageDetail(String datastoreMoref, String sessionId)
             throws ApiException {
-        throw ServicesStandIn.notYet("getVvolBackingStorageDetail");
+        return VvolState.of(state).backing(datastoreMoref, VvolState.profiles(this));
     }
 
     @Override
     public void deleteVvolDatastore(String datastoreMoref, String sessionId) throws ApiException {
-        throw ServicesStandIn.notYet("deleteVvolDatastore");
+        VvolState.of(state).delete(datastoreMoref);
     }
 
     @Override
     public String checkVvolDatastoreProfileCompliance(ProvisionDatastoreSpec datastoreSpec, String sessionId)
             throws ApiException {
-        throw ServicesStandIn.notYet("checkVvolDatastoreProfileCompliance");
+        return VvolState.of(state).complianceFailure(datastoreSpec);
     }
 
     @Override
     public void modifyDatastore(ProvisionDatastoreSpec datastoreSpec, String sessionId) throws ApiException {
-        throw ServicesStandIn.notYet("modifyDatastore");
+        VvolState.of(state).modify(datastoreSpec);
     }
 
     @Override
     public DatastoreCategory getDatastoreType(String datastoreMoref, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getDatastoreType");
+        return VvolState.of(state).category(datastoreMoref);
     }
 
     @Override
     public void deleteTradDatastore(String datastoreMoref, NvpfVSphereSession session, boolean forceDelete)
             throws ApiException {
-        throw ServicesStandIn.notYet("deleteTradDatastore");
+        DatastoreState.of(state).destroy(Inventory.datastore(datastoreMoref), forceDelete);
     }
 
     @Override
     public Datastore getDestroyDatastoreInfo(String datastoreMoref, NvpfVSphereSession session)
             throws ApiException {
-        throw ServicesStandIn.notYet("getDestroyDatastoreInfo");
+        return DatastoreState.of(state).model(Inventory.datastore(datastoreMoref), true);
     }
 
     @Override
     public String getDestinationName(NvpfVSphereSession session, String moref) throws ApiException {
-        throw ServicesStandIn.notYet("getDestinationName");
+        return DatastoreState.destinationName(moref);
     }
 
     @Override
     public List<DatastoreCluster> getDatastoreClustersList(NvpfVSphereSession session, String targetMoref,
             String datastoreType) throws ApiException {
-        throw ServicesStandIn.notYet("getDatastoreClustersList");
+        return DatastoreState.datastoreClusters(targetMoref, datastoreType);
     }
 
     @Override
     public ProvisionableTargetAggregatesForSCP[] getProvisionableTargetAggregatesForSCP(String clusterIp,
             String vserverName, String[] profileNames) throws ApiException {
-        throw ServicesStandIn.notYet("getProvisionableTargetAggregatesForSCP");
+        return VvolState.of(state).aggregatesFor(clusterIp, vserverName, profileNames, VvolState.profiles(this));
     }
 
     @Override
     public FlexVolSCPResults getFlexVolsSCPList(String vserverName, String clusterIp, String protocol)
             throws ApiException {
-        throw ServicesStandIn.notYet("getFlexVolsSCPList");
+        return profiles.flexVols(vserverName, clusterIp, protocol);
     }
 
     @Override
     public FlexVolSCP createFlexVolForStorageContainer(String vserverName, String clusterIp,
             String targetMoref, TargetVolume flexibleVolume, VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("createFlexVolForStorageContainer");
+        return profiles.createFlexVol(vserverName, clusterIp, flexibleVolume);
     }
 
     @Override
     public List<FlexVolSCP> createFlexVolForStorageContainerV2(String vserverName, String clusterIp,
             String targetMoref, List<TargetVolumeV2> newFlexibleVolumes, VCenterInfo vcIdentifier)
             throws ApiException {
-        throw ServicesStandIn.notYet("createFlexVolForStorageContainerV2");
+        return VvolState.of(state).createFlexVols(vserverName, clusterIp, newFlexibleVolumes, VvolState.profiles(this));
     }
 
     @Override
     public StorageCapabilityProfile createStorageCapabilityProfile(StorageCapabilityProfile profile)
             throws ApiException {
-        throw ServicesStandIn.notYet("createStorageCapabilityProfile");
+        return profiles.createV1(profile);
     }
 
     @Override
     public StorageCapabilityProfileV2 createStorageCapabilityProfileV2(StorageCapabilityProfileV2 profile)
             throws ApiException {
-        throw ServicesStandIn.notYet("createStorageCapabilityProfileV2");
+        return profiles.create(profile);
     }
 
     @Override
     public void updateDatastoreCapabilityProfile(StorageCapabilityProfile profile) throws ApiException {
-        throw ServicesStandIn.notYet("updateDatastoreCapabilityProfile");
+        profiles.updateV1(profile);
     }
 
     @Override
     public StorageCapabilityProfileV2 updateDatastoreCapabilityProfileV2(StorageCapabilityProfileV2 profile)
             throws ApiException {
-        throw ServicesStandIn.notYet("updateDatastoreCapabilityProfileV2");
+        return profiles.updateV2(profile);
     }
 
     @Override
     public StorageCapabilityProfile cloneStorageCapabilityProfile(String baseProfileName,
             StorageCapabilityProfile profile) throws ApiException {
-        throw ServicesStandIn.notYet("cloneStorageCapabilityProfile");
+        return profiles.cloneV1(baseProfileName, profile);
     }
 
     @Override
     public StorageCapabilityProfileV2 cloneStorageCapabilityProfileV2(StorageCapabilityProfileV2 profile)
             throws ApiException {
-        throw ServicesStandIn.notYet("cloneStorageCapabilityProfileV2");
+        return profiles.cloneV2(profile);
     }
 
     @Override
     public boolean deleteStorageCapabilityProfile(String profileNameOrId) throws ApiException {
-        throw ServicesStandIn.notYet("deleteStorageCapabilityProfile");
+        return profiles.delete(profileNameOrId);
     }
 
     @Override
     public List<StorageCapabilityProfile> storageCapabilityProfileList() throws ApiException {
-        throw ServicesStandIn.notYet("storageCapabilityProfileList");
+        return profiles.listV1();
     }
 
     @Override
     public List<StorageCapabilityProfileV2> storageCapabilityProfileListV2() throws ApiException {
-        throw ServicesStandIn.notYet("storageCapabilityProfileListV2");
+        return profiles.listV2();
     }
 
     @Override
     public StorageCapabilityProfile getProfileById(Long profileId) throws ApiException {
-        throw ServicesStandIn.notYet("getProfileById");
+        return profiles.byIdV1(profileId);
     }
 
     @Override
     public StorageCapabilityProfileV2 getProfileByIdV2(Long profileId) throws ApiException {
-        throw ServicesStandIn.notYet("getProfileByIdV2");
+        return profiles.byIdV2(profileId);
     }
 
     @Override
     public StorageCapabilityProfile getProfileByName(String profileName) throws ApiException {
-        throw ServicesStandIn.notYet("getProfileByName");
+        return profiles.byNameV1(profileName);
     }
 
     @Override
     public String[] getListOfImpactedDatastores(String profileNameOrId) throws ApiException {
-        throw ServicesStandIn.notYet("getListOfImpactedDatastores");
+        // the traditional datastores associated with the profile, and the VVol datastores with a
+        // FlexVol of the profile
+        List<String> names = new ArrayList<String>(java.util.Arrays.asList(profiles.impactedDatastores(profileNameOrId)));
+        Long id = profiles.idOf(profileNameOrId);
+        for (VvolDatastoreV2 d : VvolState.of(state).listV2(null, VvolState.profiles(this))) {
+            for (com.soltevo.nvpf.api.model.datastore.provisioning.DatastoreCapabilityProfile p
+                    : d.getDatastoreCapabilityProfile()) {
+                if (id.equals(p.getId()) && !names.contains(d.getName())) {
+                    names.add(d.getName());
+                }
+            }
+        }
+        return names.toArray(new String[names.size()]);
     }
 
     @Override
     public String[] getListOfImpactedVolumes(String profileNameOrId) throws ApiException {
-        throw ServicesStandIn.notYet("getListOfImpactedVolumes");
+        return profiles.impactedVolumes(profileNameOrId);
     }
 
     @Override
     public List<StorageCapabilityProfileV2> getSCPListByDataStoreMoref(String datastoreMoref,
             VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("getSCPListByDataStoreMoref");
+        // a VVol datastore may have as default the profile of one of its FlexVols; a traditional one,
+        // the profiles its storage matches
+        VvolState vvols = VvolState.of(state);
+        if (!vvols.isVvol(datastoreMoref)) {
+            return profiles.matchingProfiles(datastoreMoref);
+        }
+        List<StorageCapabilityProfileV2> eligible = new ArrayList<StorageCapabilityProfileV2>();
+        List<String> names = new ArrayList<String>();
+        for (BackingStorageDetail flexVol : vvols.backing(datastoreMoref, VvolState.profiles(this))) {
+            StorageCapabilityProfileV2 profile = flexVol.getMatchingScp();
+            if (profile != null && !names.contains(profile.getName())) {
+                names.add(profile.getName());
+                eligible.add(profile);
+            }
+        }
+        return eligible;
     }
 
     @Override
     public List<StorageMapping> getListOfStorageMappings(RequestQuery query) throws ApiException {
-        throw ServicesStandIn.notYet("getListOfStorageMappings");
+        return profiles.mappings(query);
     }
 
     @Override
     public void associateMatchingSCPToDatastore(String datastoreMoref, String profileName)
             throws ApiException {
-        throw ServicesStandIn.notYet("associateMatchingSCPToDatastore");
+        profiles.associate(datastoreMoref, profileName);
     }
 
     @Override
     public List<StorageLocationStorageProfileV2> autoGenerateProfile(String datastoreMoref)
             throws ApiException {
-        throw ServicesStandIn.notYet("autoGenerateProfile");
+        // null: every mapped datastore
+        return profiles.autoGenerate(datastoreMoref);
     }
 
     @Override
     public void complianceCheck(VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("complianceCheck");
+        profiles.complianceCheck();
     }
 
     @Override
     public ThresholdSetting getThreshold(Boolean volume, Boolean aggregate) throws ApiException {
-        throw ServicesStandIn.notYet("getThreshold");
+        return vpSettings.getThreshold(volume, aggregate);
     }
 
     @Override
     public Map<String, Boolean> setThreshold(ThresholdSetting thresholdSetting) throws ApiException {
-        throw ServicesStandIn.notYet("setThreshold");
+        return vpSettings.setThreshold(thresholdSetting);
     }
 
     @Override
     public void enableSyslog(String hostname, String port, String pattern, String logLevel, String uuid)
             throws ApiException {
-        throw ServicesStandIn.notYet("enableSyslog");
+        vpSettings.enableSyslog(hostname, port, pattern, logLevel, uuid);
     }
 
     @Override
     public void disableSyslog(String uuid) throws ApiException {
-        throw ServicesStandIn.notYet("disableSyslog");
+        vpSettings.disableSyslog(uuid);
     }
 
     @Override
     public ApiSCredential getApisCredential(String sessionId) throws ApiException {
-        throw ServicesStandIn.notYet("getApisCredential");
+        return vpSettings.getApisCredential();
     }
 
     @Override
     public void registerAPIS(String hostNameOrIPAddress, int servicePort, String userName, String password)
             throws ApiException {
-        throw ServicesStandIn.notYet("registerAPIS");
+        vpSettings.registerApis(hostNameOrIPAddress, servicePort, userName, password);
     }
 
     @Override
     public void unRegisterAPIS() throws ApiException {
-        throw ServicesStandIn.notYet("unRegisterAPIS");
+        vpSettings.unregisterApis();
     }
 
     @Override
     public PerformanceMetric vvolPerformanceMetricDetailsV2(VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("vvolPerformanceMetricDetailsV2");
+        return PerformanceReports.vvolDashboard(VCenterPerformance.read(), vpSettings.requireApis());
     }
 
     @Override
     public PerformanceMetricV2 getPerformanceMetricDetailsV2(VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("getPerformanceMetricDetailsV2");
+        return PerformanceReports.vvolDatastoreReport(VCenterPerformance.read(), vpSettings.requireApis());
     }
 
     @Override
     public VMsPerfMetricsDetails getVvolVMsPerfMetricsDetails(VCenterInfo vcIdentifier) throws ApiException {
-        throw ServicesStandIn.notYet("getVvolVMsPerfMetricsDetails");
+        vpSettings.requireApis();
+        return PerformanceReports.vvolVmReport(VCenterPerformance.read());
     }
 }

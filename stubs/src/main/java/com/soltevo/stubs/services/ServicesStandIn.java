@@ -1,7 +1,8 @@
 /*
  * A stand-in for the remote services that the server reaches over Spring HTTP invoker and that are
  * separate server products which cannot be had here: the storage-management sub-plugins' services
- * (KaminoApiService, ExoforceApiService) and the VASA provider appliance (VpApiService).
+ * (KaminoApiService, ExoforceApiService), the VASA provider appliance (VpApiService) and the
+ * backup server (SnapManagerService, see SnapManagerStandIn).
  */
 package com.soltevo.stubs.services;
 
@@ -46,6 +47,9 @@ import org.springframework.remoting.support.RemoteInvocation;
  * (9083) with the certificate of the keystore {@code vsc ssl setup} wrote, and its version number
  * at /majorversion over HTTP on port {@code standin.vp.http.port} (9080), where the server checks
  * it. Without that keystore the VASA provider is not started.</li>
+ * <li>the backup server's SnapManagerService at https://127.0.0.1:{@code standin.backup.port}
+ * (8043)/SnapManagerService with the same certificate (see {@link SnapManagerStandIn}); without the
+ * keystore it is not started either.</li>
  * </ul>
  * Port 0 takes a free port (see the getters). Settings are read as the server reads them
  * ({@code nvpf.properties}, a system property of the same name overriding), so run it in the
@@ -60,13 +64,18 @@ public final class ServicesStandIn {
     public static final int DEFAULT_VP_PORT = 9083;
     public static final int DEFAULT_VP_HTTP_PORT = 9080;
 
-    /** The VASA provider's version number, the only one the server talks with. */
+    /**
+     * The VASA provider's version number, the only one the server talks with; /majorversion answers
+     * the system property {@value #VP_VERSION_PROPERTY} instead when it is set, read on every request.
+     */
     static final String VP_MAJOR_VERSION = "9.6.0";
+    static final String VP_VERSION_PROPERTY = "standin.vp.version";
 
     private static final String LOCALHOST = "127.0.0.1";
 
     private final Server server;
     private Server vpServer;
+    private Server backupServer;
     private String vpAddress;
     private String vpPath;
 
@@ -80,7 +89,9 @@ public final class ServicesStandIn {
         System.out.println("services stand-in: KaminoApiService at http://" + LOCALHOST + ":" + standIn.getPort()
                 + KAMINO_PATH + ", ExoforceApiService at http://" + LOCALHOST + ":" + standIn.getPort() + EXOFORCE_PATH
                 + (standIn.vpServer == null ? "" : ", VpApiService at https://" + standIn.vpAddress + ":"
-                        + standIn.getVpPort() + standIn.vpPath));
+                        + standIn.getVpPort() + standIn.vpPath)
+                + (standIn.backupServer == null ? "" : ", SnapManagerService at https://" + LOCALHOST + ":"
+                        + standIn.backupServer.getConnectors()[0].getLocalPort() + "/SnapManagerService"));
         standIn.server.join();
     }
 
@@ -103,8 +114,9 @@ public final class ServicesStandIn {
         ServicesStandIn standIn = new ServicesStandIn(server);
         try {
             standIn.startVp(settings);
+            standIn.backupServer = SnapManagerStandIn.serve(settings, storage);
         } catch (Exception e) {
-            server.stop();
+            standIn.stop();
             throw e;
         }
         return standIn;
@@ -149,6 +161,9 @@ public final class ServicesStandIn {
         try {
             if (vpServer != null) {
                 vpServer.stop();
+            }
+            if (backupServer != null) {
+                backupServer.stop();
             }
         } finally {
             server.stop();
@@ -261,7 +276,7 @@ public final class ServicesStandIn {
         @Override
         protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
             response.setContentType("text/plain");
-            response.getWriter().println(VP_MAJOR_VERSION);
+            response.getWriter().println(System.getProperty(VP_VERSION_PROPERTY, VP_MAJOR_VERSION));
         }
     }
 }

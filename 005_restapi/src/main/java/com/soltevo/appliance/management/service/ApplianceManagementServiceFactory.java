@@ -1,13 +1,16 @@
 package com.soltevo.appliance.management.service;
 
+import com.soltevo.common.credentials.CredentialConstants;
 import com.soltevo.common.util.ConfigBundle;
 import com.soltevo.common.util.ConfigProperty;
 
 /**
  * Makes the appliance management services. Their settings come from nvpf.properties on the class
- * path, loaded the first time a service is made: appliance.state.dir (the state folder, see
- * {@link ApplianceState}) and server.host (the appliance's host name, the CN of its self-signed
- * certificates). {@link #setConfigBundle(ConfigBundle)} replaces them, for tests.
+ * path with every system property over it (as the server's own settings), loaded the first time a
+ * service is made: appliance.state.dir (the state folder, see {@link ApplianceState}), server.host
+ * (the appliance's host name, the CN of its self-signed certificates) and
+ * credential.persistence.file.path (the stored VP credential, whose password is the
+ * administrator's). {@link #setConfigBundle(ConfigBundle)} replaces them, for tests.
  */
 public final class ApplianceManagementServiceFactory {
 
@@ -30,7 +33,7 @@ public final class ApplianceManagementServiceFactory {
 
     static synchronized ConfigBundle getConfigBundle() {
         if (configBundle == null) {
-            configBundle = new ConfigBundle(CONFIG_FILE);
+            configBundle = new ConfigBundle(new ConfigBundle(CONFIG_FILE), new ConfigBundle(System.getProperties()));
         }
         return configBundle;
     }
@@ -69,7 +72,7 @@ public final class ApplianceManagementServiceFactory {
         case PingHost:
             return new PINGHostAppMgtService(state);
         case ResetPassword:
-            return new ResetPasswordAppMgtService(state);
+            return new ResetPasswordAppMgtService(state, CredentialConstants.PERSISTENCE_FILE_PATH.lookup(bundle));
         case SetTimezone:
             return new SetTimeZoneAppMgtService(state);
         case GetTimezone:

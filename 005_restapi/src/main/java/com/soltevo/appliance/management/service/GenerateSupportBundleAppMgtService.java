@@ -15,18 +15,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.log4j.FileAppender;
 import org.apache.log4j.Logger;
 import org.apache.log4j.LogManager;
 
 /**
  * Makes a support bundle: a zip file in the folder support of the state folder, holding the
- * appliance's settings (every file of the state folder but the users' password hashes, the
+ * running server's log files (under logs/: every file that one of its log4j file appenders writes,
+ * with its rolled-over copies, such as logs/vsc.log and logs/vsc.log.1), the appliance's settings (every file of the state folder but the users' password hashes, the
  * certificates and earlier bundles), the log4j levels of the running server's loggers, and a
  * description of the server (time, Java runtime, operating system).
  */
@@ -73,6 +78,14 @@ public class GenerateSupportBundleAppMgtService extends AbstractAppMgtService {
                     zip.closeEntry();
                 }
             }
+            Set<String> logNames = new HashSet<String>();
+            for (File file : logFiles()) {
+                if (logNames.add(file.getName())) {
+                    zip.putNextEntry(new ZipEntry("logs/" + file.getName()));
+                    Files.copy(file.toPath(), zip);
+                    zip.closeEntry();
+                }
+            }
             addText(zip, "log-levels.txt", logLevels());
             addText(zip, "system-info.txt", systemInfo());
             zip.finish();
@@ -96,6 +109,42 @@ public class GenerateSupportBundleAppMgtService extends AbstractAppMgtService {
             String name = file.getName();
             if (file.isFile() && !name.equals(ResetPasswordAppMgtService.FILE) && !name.endsWith(".tmp")) {
                 files.add(file);
+            }
+        }
+        Collections.sort(files);
+        return files;
+    }
+
+    /**
+     * @return the files the running server's log4j file appenders write, and their rolled-over
+     *         copies (the same name followed by a dot and more), sorted
+     */
+    static List<File> logFiles() {
+        List<Logger> loggers = new ArrayList<Logger>();
+        loggers.add(LogManager.getRootLogger());
+        for (Enumeration<?> current = LogManager.getCurrentLoggers(); current.hasMoreElements();) {
+            loggers.add((Logger) current.nextElement());
+        }
+        Set<File> logs = new TreeSet<File>();
+        for (Logger logger : loggers) {
+            for (Enumeration<?> appenders = logger.getAllAppenders(); appenders.hasMoreElements();) {
+                Object appender = appenders.nextElement();
+                if (appender instanceof FileAppender && ((FileAppender) appender).getFile() != null) {
+                    logs.add(new File(((FileAppender) appender).getFile()).getAbsoluteFile());
+                }
+            }
+        }
+        List<File> files = new ArrayList<File>();
+        for (File log : logs) {
+            File[] siblings = log.getParentFile().listFiles();
+            if (siblings == null) {
+                continue;
+            }
+            for (File file : siblings) {
+                String name = file.getName();
+                if (file.isFile() && (name.equals(log.getName()) || name.startsWith(log.getName() + "."))) {
+                    files.add(file);
+                }
             }
         }
         Collections.sort(files);

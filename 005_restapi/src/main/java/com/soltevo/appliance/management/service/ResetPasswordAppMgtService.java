@@ -1,6 +1,10 @@
 package com.soltevo.appliance.management.service;
 
 import com.soltevo.appliance.management.service.exception.ApplianceManagementServiceException;
+import com.soltevo.common.credentials.Credential;
+import com.soltevo.common.credentials.CredentialPersistenceException;
+import com.soltevo.common.credentials.FileCredentialPersistenceManager;
+import com.soltevo.nvpf.container.vsphere.VSphereCredential;
 import com.soltevo.nvpf.logging.MsgKey;
 
 import java.io.IOException;
@@ -8,6 +12,7 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.List;
 import java.util.Properties;
 
 import javax.crypto.SecretKeyFactory;
@@ -18,10 +23,14 @@ import javax.crypto.spec.PBEKeySpec;
  * whose current password must be given and match. The new password needs at least
  * {@value #MIN_PASSWORD_LENGTH} characters and must differ from the current one.
  * <p>
- * Passwords are kept in users.properties of the state folder as salted PBKDF2 hashes. At first
- * only maint has one: the appliance's default maint password, {@value #DEFAULT_MAINT_PASSWORD}.
- * The administrator has none until the first reset (the REST layer checks the administrator's
- * credentials itself before this service runs).
+ * The administrator's password is the VASA provider's administrator password, the one
+ * ApplianceManagementUserValidator checks with VpApiService.validatePassword: the password of the
+ * stored VP credential ({@code vsc vpcredential set}, in the file credential.persistence.file.path).
+ * A reset changes it there, under the same key, so the next request is checked against the new
+ * one; without a stored VP credential the administrator has no password and the reset is refused.
+ * <p>
+ * The maint password is kept in users.properties of the state folder as a salted PBKDF2 hash,
+ * the appliance's default maint password, {@value #DEFAULT_MAINT_PASSWORD}, at first.
  */
 public class ResetPasswordAppMgtService extends AbstractAppMgtService {
 
@@ -42,13 +51,18 @@ public class ResetPasswordAppMgtService extends AbstractAppMgtService {
     private static final int KEY_BITS = 256;
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    private final String credentialFile;
     private UserType userType;
     private String userName;
     private String currentPassword;
     private String newPassword;
 
-    public ResetPasswordAppMgtService(ApplianceState state) {
+    /**
+     * @param credentialFile the file of the stored VP credential
+     */
+    public ResetPasswordAppMgtService(ApplianceState state, String credentialFile) {
         super(state);
+        this.credentialFile = credentialFile;
     }
 
     public void setUserType(UserType userType) {
@@ -82,17 +96,18 @@ public class ResetPasswordAppMgtService extends AbstractAppMgtService {
         if (newPassword.length() < MIN_PASSWORD_LENGTH) {
             return refused(MsgKey.APP_MANAGEMENT_PASSWORD_LENGTH_ERROR.localize());
         }
+        if (userType == UserType.ADMINISTRATOR) {
+            return resetAdministrator();
+        }
         try {
             synchronized (state.lock()) {
                 Properties users = state.read(FILE, defaults());
                 String key = user + PASSWORD_SUFFIX;
                 String stored = users.getProperty(key);
-                if (userType == UserType.MAINT) {
-                    if (currentPassword == null || stored == null || !matches(currentPassword, stored)) {
-                        return refused(MsgKey.APP_MANAGEMENT_PASSWORD_INVALID_OLD_PASSWORD.localize(MAINT_USER));
-                    }
+                if (currentPassword == null || stored == null || !matches(currentPassword, stored)) {
+                    return refused(MsgKey.APP_MANAGEMENT_PASSWORD_INVALID_OLD_PASSWORD.localize(MAINT_USER));
                 }
-                if (stored != null && matches(newPassword, stored)) {
+                if (matches(newPassword, stored)) {
                     return refused(MsgKey.APP_MANAGEMENT_PASSWORD_INVALID_NEW_PASSWORD_SAME.localize());
                 }
                 users.setProperty(key, hash(newPassword));
@@ -105,6 +120,29 @@ public class ResetPasswordAppMgtService extends AbstractAppMgtService {
                     "Cannot hash the password: " + e.getMessage(), e);
         }
         logger.info("Password of " + user + " changed");
+        return new ApplianceManagementServiceResponse(true, MsgKey.APP_MANAGEMENT_PASSWORD_RESET_SUCCESS.localize());
+    }
+
+    private ApplianceManagementServiceResponse resetAdministrator() throws ApplianceManagementServiceException {
+        FileCredentialPersistenceManager credentials = new FileCredentialPersistenceManager(credentialFile);
+        try {
+            synchronized (state.lock()) {
+                List<Credential> stored = credentials.listCredentials(VSphereCredential.VP_CREDENTIAL_TYPE);
+                if (stored.isEmpty()) {
+                    return refused("The administrator has no password: no VP credential is stored (vsc vpcredential set)");
+                }
+                Credential current = stored.get(0);
+                if (newPassword.equals(current.getPassword())) {
+                    return refused(MsgKey.APP_MANAGEMENT_PASSWORD_INVALID_NEW_PASSWORD_SAME.localize());
+                }
+                credentials.addCredential(new Credential(current.getKey(), newPassword), VSphereCredential.VP_CREDENTIAL_TYPE);
+            }
+        } catch (CredentialPersistenceException e) {
+            logger.error("Cannot change the administrator password in " + credentialFile + ": " + e.getMessage(), e);
+            throw new ApplianceManagementServiceException(ApplianceManagementErrorCodes.ResetPasswordFailed.errorCode(),
+                    "Cannot change the administrator password in " + credentialFile + ": " + e.getMessage(), e);
+        }
+        logger.info("Password of " + ADMINISTRATOR_USER + " changed");
         return new ApplianceManagementServiceResponse(true, MsgKey.APP_MANAGEMENT_PASSWORD_RESET_SUCCESS.localize());
     }
 

@@ -238,7 +238,7 @@ public class SnapManagerServiceAdapter {
         }
         
         // Sort the Backup List
-        if(backupListResult.getListBackup() != null && !backupListResult.getListBackup().isEmpty()) {
+        if(requestQuery != null && backupListResult.getListBackup() != null && !backupListResult.getListBackup().isEmpty()) {
             Collections.sort(backupList, new BackupsComparator(requestQuery));
         }
 

@@ -133,4 +133,8 @@ public class ServiceInstance {
     public TaskManager getTaskManager() {
         return new TaskManager(serverConnection);
     }
+
+    public PerformanceManager getPerformanceManager() {
+        return new PerformanceManager(serverConnection);
+    }
 }

@@ -41,6 +41,8 @@ final class StubState {
     List<Extension> extensions;
     List<TaskDef> tasks;
     int lastTaskId;
+    /** The number the last inventory object made here ended in (vCenter does not reuse them). */
+    long lastEntityId;
 
     static final class PrivilegeDef {
         String id;
@@ -79,6 +81,35 @@ final class StubState {
         /** Hosts: connected, notResponding or disconnected (default connected). */
         String connectionState;
         Boolean inMaintenanceMode;
+        /**
+         * Datastores: NFS, NFS41, VMFS or VVOL; the url vSphere gives it (ds:///vmfs/volumes/<id>/);
+         * what backs it (an NFS export "address:/path", a VMFS volume's UUID, a VVol datastore's
+         * storage container id); the hosts (ids) it is mounted on. See HostDatastoreSystem.
+         */
+        String datastoreType;
+        String url;
+        String backing;
+        List<String> hosts;
+        /** Virtual machines: the datastores (ids) their files are on. */
+        List<String> datastores;
+        /**
+         * Hosts: the ESXi version (default: vCenter's) and the storage protocols (NFS, iSCSI, FCP)
+         * its license does not cover. See HostSystem.getConfig().
+         */
+        String esxVersion;
+        List<String> unlicensed;
+        /**
+         * Virtual machines: the host (id) it runs on, poweredOn, poweredOff or suspended (default
+         * poweredOff), bytes its files take on its datastores (committed) and may still take
+         * (uncommitted), seconds since it was powered on. See VirtualMachine.getSummary().
+         */
+        String runsOn;
+        String powerState;
+        Long committed;
+        Long uncommitted;
+        Long uptimeSeconds;
+        /** Datastores and virtual machines: the latest value of performance counters, by name (see PerformanceManager). */
+        java.util.Map<String, Long> stats;
     }
 
     static final class SessionDef {

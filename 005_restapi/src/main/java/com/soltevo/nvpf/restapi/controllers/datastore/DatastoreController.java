@@ -4661,7 +4661,8 @@ public class DatastoreController {
 		boolean provisionableControllerFound = false;
         boolean provisionableSVMFound = false;
         // This is set as soon as any cluster entry is seen, even one that does not match. It makes
-        // an unmatched cluster ID an error of its own, separate from a missing SVM.
+        // an unmatched cluster ID an error of its own (unless the SVM is one added directly),
+        // separate from a missing SVM.
         boolean isCluster = false;
 		while (itr.hasNext()) {
 			ProvisioningTargetController element = itr.next();
@@ -4699,7 +4700,7 @@ public class DatastoreController {
 				}
 			}
 			else if ((element.getControllerType().name().equalsIgnoreCase("VSERVER")
-                    || element.getControllerType().name().equalsIgnoreCase("DirectVServer")) &&
+                    || element.getControllerType().name().equalsIgnoreCase("DIRECT_VSERVER")) &&
 					traditionalDSRequest.getSvmID().equals(element.getId())) 
 			{
 				provisionableSVMFound = true;
@@ -4708,7 +4709,7 @@ public class DatastoreController {
 			}
 		}
 
-		if (isCluster && !provisionableControllerFound) {
+		if (isCluster && !provisionableControllerFound && !provisionableSVMFound) {
 			String msg = MsgKey.CLUSTER_PROVISIONABLE_NOT_FOUND.localize(traditionalDSRequest.getClusterID());
 			logger.debug(msg);
 			throw new VscApiException(NvpfApplicationErrorCodes.InvalidClusterId.errorCodeLevel(), msg);

@@ -34,6 +34,7 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.net.SyslogAppender;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -58,10 +59,11 @@ public class LogManagementController  {
 	private static final String PORT = "_Port" ;
 	private static final String HOSTNAME = "_Hostname" ;
 	/**
-	 * This is a relative path, so the file is resolved against the process working directory.
-	 * Every read and write in this class goes through this one name.
+	 * syslog.json, the setting syslog.config.file. Every read and write in this class goes through
+	 * this one name.
 	 */
-	private static final String VSCLOG_PROPERTIES = "syslog.json";
+	@Value("${syslog.config.file}")
+	private String VSCLOG_PROPERTIES;
 
 	@Autowired 
 	KaminoApiService kaminoService;

@@ -1058,7 +1058,7 @@ public class StorageSystemController {
 				logger.error("Error occured while removing System. " + e.getMessage());
 				throw new VscApiException(
 						NvpfApplicationErrorCodes.RemoveStorageSystem.errorCodeLevel(),
-						MsgKey.REMOVE_STORAGE_SYSTEM_ERROR.localize(e.getMessage()));
+						MsgKey.REMOVE_STORAGE_SYSTEM_ERROR.localize(controller == null ? controllerId : controller.getName(), e.getMessage()));
 			}
 		}
 
@@ -1111,7 +1111,7 @@ public class StorageSystemController {
 				logger.error("Error occured while removing System. " + e.getMessage());
 				throw new VscApiException(
 						NvpfApplicationErrorCodes.RemoveStorageSystem.errorCodeLevel(),
-						MsgKey.REMOVE_STORAGE_SYSTEM_ERROR.localize(controller.getName(), e.getMessage()));
+						MsgKey.REMOVE_STORAGE_SYSTEM_ERROR.localize(controller == null ? controllerId : controller.getName(), e.getMessage()));
 			}
 		}
 

@@ -458,6 +458,7 @@ public class VscWsApiImpl implements VscWsApi {
     storageSystem.setPassword(password);
     storageSystem.setUseSSL(useSSL);
     storageSystem.setPort(port);
+    storageSystem.setFlagSet(flagSet);
 
     // Make web service call
     ServiceWrapper<Controller> wrapper =

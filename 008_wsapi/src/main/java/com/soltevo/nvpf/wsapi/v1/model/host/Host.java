@@ -1,5 +1,7 @@
 package com.soltevo.nvpf.wsapi.v1.model.host;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 /**
  * SOAP mirror of {@link com.soltevo.nvpf.api.model.host.Host},
  * with the same properties; VscWsApiImpl copies between the two with Dozer, which matches
@@ -230,8 +232,10 @@ public class Host {
     }
 
     /**
-     * @return the qFullSettings
+     * @return the qFullSettings (the second spelling of isQFullSettings: not a second XML element,
+     * which would collide with the first in a client made from the WSDL)
      */
+    @XmlTransient
     public boolean isqFullSettings() {
         return qFullSettings;
     }
