@@ -873,6 +873,38 @@ final class DatastoreState {
         }
     }
 
+    /**
+     * Gives back the blocks the VM's disks hold but no longer use on the volume behind its
+     * datastore (the first of its datastores an added storage system backs): the volume's used
+     * bytes go down by what the VM held uncommitted, which vCenter then holds no more.
+     */
+    void reclaim(String vmMoref) throws ApiException {
+        ManagedEntity vm = Inventory.entity(vmMoref);
+        if (!(vm instanceof com.vmware.vijava.vim25.mo.VirtualMachine)) {
+            throw new ApiException("No virtual machine " + vmMoref + " in vCenter");
+        }
+        Backing b = null;
+        for (ManagedEntity e : VCenterSession.find("Datastore")) {
+            com.vmware.vijava.vim25.mo.Datastore ds = (com.vmware.vijava.vim25.mo.Datastore) e;
+            for (com.vmware.vijava.vim25.mo.VirtualMachine on : ds.getVm()) {
+                boolean holds = on.getMOR().getVal().equals(vm.getMOR().getVal());
+                b = b == null && holds && !"VVOL".equals(ds.getSummary().getType()) ? backing(ds.getName()) : b;
+            }
+        }
+        if (b == null) {
+            throw new ApiException(vm.getName() + " is on no datastore of an added storage system");
+        }
+        long freed;
+        try {
+            freed = ((com.vmware.vijava.vim25.mo.VirtualMachine) vm).reclaimUncommitted();
+        } catch (Exception e) {
+            throw Inventory.fault(e);
+        }
+        synchronized (storage) {
+            b.volume.used = Math.max(0, b.volume.used - freed);
+        }
+    }
+
     // ------------------------------------------------------------------ what the services report
 
     /** How far the datastore can be resized, in GB, and on what it lives. */

@@ -312,7 +312,7 @@ public class KaminoStandIn implements KaminoApiService {
 
     @Override
     public void reclaimSpace(String moref, NvpfVSphereSession session) throws ApiException {
-        throw ServicesStandIn.notYet("reclaimSpace");
+        DatastoreState.of(state).reclaim(moref);
     }
 
     @Override
@@ -390,13 +390,15 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public boolean checkDatastoreSpace(NvpfVSphereSession session, String uid, CloningModel bundle)
             throws ApiException {
-        throw ServicesStandIn.notYet("checkDatastoreSpace");
+        return cloning.hasRoom(uid, bundle);
     }
 
     @Override
     public List<String> getExistingViewPoolNames(NvpfVSphereSession session, String name, String type,
             String pool, String container, String policy, boolean isPublic) throws ApiException {
-        throw ServicesStandIn.notYet("getExistingViewPoolNames");
+        // callers pass (VM moref, view server host, domain, user name, password, manual pools only);
+        // the clones' pools are all manual, so manual pools only gives the same names
+        return cloning.poolNames(type);
     }
 
     @Override

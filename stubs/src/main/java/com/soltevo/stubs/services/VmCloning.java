@@ -17,6 +17,7 @@ import com.soltevo.nvpf.api.model.virtualmachine.VirtualMachine;
 import com.soltevo.nvpf.api.model.virtualmachine.VirtualMachineFile;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.CloningLimits;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.CloningModel;
+import com.soltevo.nvpf.api.model.virtualmachine.cloning.DesktopPool;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.InventoryItem;
 import com.soltevo.nvpf.api.model.virtualmachine.cloning.InventoryItemTypeEnum;
 import com.soltevo.stubs.services.StorageState.LunDef;
@@ -53,6 +54,11 @@ final class VmCloning {
     private final Map<String, ConnectionBroker> brokers = new LinkedHashMap<String, ConnectionBroker>();
     /** Clone name to the moref of the VM it was cloned from. */
     private final Map<String, String> clones = new LinkedHashMap<String, String>();
+    /**
+     * View server host (lower case) to the desktop pools the clones were put in there. The clones
+     * are full copies, which a View server takes only into manual pools, so every pool here is one.
+     */
+    private final Map<String, Set<String>> pools = new LinkedHashMap<String, Set<String>>();
 
     // ------------------------------------------------------------------ connection brokers
 
@@ -337,6 +343,33 @@ final class VmCloning {
         for (String name : names) {
             clones.put(name, typed(source));
         }
+        if (model.getViewServer() != null && model.getViewServer().getHost() != null && model.getDesktopPools() != null) {
+            String host = model.getViewServer().getHost().trim().toLowerCase();
+            if (!pools.containsKey(host)) {
+                pools.put(host, new LinkedHashSet<String>());
+            }
+            for (DesktopPool pool : model.getDesktopPools()) {
+                pools.get(host).add(pool.getPoolName());
+            }
+        }
+    }
+
+    /** The desktop pools that clones were put in on the view server at that host (all manual pools). */
+    synchronized List<String> poolNames(String viewServerHost) {
+        Set<String> names = viewServerHost == null ? null : pools.get(viewServerHost.trim().toLowerCase());
+        return names == null ? new ArrayList<String>() : new ArrayList<String>(names);
+    }
+
+    /** Whether the datastore's free space holds the model's number of clones of its VM (what the VM commits, each). */
+    boolean hasRoom(String datastoreMoref, CloningModel model) throws ApiException {
+        com.vmware.vijava.vim25.mo.Datastore ds = (com.vmware.vijava.vim25.mo.Datastore) entity(datastoreMoref,
+                "Datastore");
+        if (model == null || model.getVirtualMachine() == null) {
+            throw new ApiException("The cloning model names no virtual machine.");
+        }
+        ManagedEntity vm = entity(model.getVirtualMachine().getMoref(), "VirtualMachine");
+        long each = ((com.vmware.vijava.vim25.mo.VirtualMachine) vm).getSummary().getStorage().getCommitted();
+        return each * model.getNumberOfClones() <= ds.getSummary().getFreeSpace();
     }
 
     // ------------------------------------------------------------------ helpers

@@ -63,4 +63,22 @@ public class VirtualMachine extends ManagedEntity {
             }
         });
     }
+
+    /**
+     * The stand-in's own: what a real vCenter learns when it refreshes the storage information of a
+     * virtual machine whose disks' unused blocks the storage has given back: it holds nothing
+     * uncommitted any more. Answers the bytes it held uncommitted before.
+     */
+    public long reclaimUncommitted() throws RemoteException {
+        return StubStore.write(new StubStore.Call<Long>() {
+            @Override
+            public Long run(StubState state) throws RemoteException {
+                connection().requireUser(state);
+                StubState.EntityDef e = record(state);
+                long freed = e.uncommitted == null ? 0 : e.uncommitted.longValue();
+                e.uncommitted = Long.valueOf(0);
+                return Long.valueOf(freed);
+            }
+        }).longValue();
+    }
 }
