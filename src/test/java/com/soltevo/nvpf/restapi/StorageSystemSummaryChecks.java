@@ -18,8 +18,8 @@ import org.junit.Test;
 
 /**
  * StorageSystemSummaryController: what belongs to the seed's cluster (its datastores in the vCenter
- * stand-in, network interfaces, VMs and hosts), each count agreeing with its list; an unknown id
- * refused.
+ * stand-in, network interfaces, the VMs on those datastores and the hosts that mount them), each
+ * count agreeing with its list; an unknown id refused.
  */
 public class StorageSystemSummaryChecks {
 
@@ -59,12 +59,22 @@ public class StorageSystemSummaryChecks {
         assertEquals(1, svmInterfaces.size());
         assertEquals(NFS_SVM, svmInterfaces.get(0).get("vserverName").asText());
 
+        // its VMs are those on ds-nfs-01 and ds-vmfs-01 (not web-vm-01 of svm-direct-01's ds-pod-01),
+        // each as the vCenter stand-in holds it, and its hosts those that mount them (not esx-03)
         JsonNode vms = json(200, call("GET", "/2.0/admin/storage-systems/virtualMachines?storageObjectId=" + id, session, null));
-        assertEquals(counts.get("virtualMachinesCount").asInt(), vms.get("recordCount").asInt());
+        assertEquals(2, vms.get("recordCount").asInt());
+        assertEquals(2, counts.get("virtualMachinesCount").asInt());
+        JsonNode app = vms.get("virtualMachines").get(0);
+        assertEquals("app-vm-01", app.get("name").asText());
+        assertEquals("poweredOn", app.get("powerState").asText());
+        assertEquals(64424509440L, app.get("committedCapacity").asLong());
+        assertEquals("esx-01.lab.local", app.get("hostName").asText());
+        assertEquals("db-vm-01", vms.get("virtualMachines").get(1).get("name").asText());
         JsonNode hosts = json(200, call("GET", "/2.0/admin/storage-systems/related-host?storageObjectId=" + id, session, null));
-        assertEquals(hosts.get("hostDetails").size(), hosts.get("recordCount").asInt());
-        assertTrue(hosts.toString(), hosts.get("recordCount").asInt() > 0
-                && hosts.get("recordCount").asInt() <= counts.get("esxiHostCount").asInt());
+        assertEquals(2, hosts.get("recordCount").asInt());
+        assertEquals(2, counts.get("esxiHostCount").asInt());
+        assertEquals("esx-01.lab.local", hosts.get("hostDetails").get(0).get("hostDetails").get("name").asText());
+        assertEquals("esx-02.lab.local", hosts.get("hostDetails").get(1).get("hostDetails").get("name").asText());
     }
 
     @Test

@@ -620,6 +620,7 @@ final class DatastoreState {
                         t.setName(v.name);
                         t.setFreeSpaceInMB(volumeFree(v) / (double) MB);
                         t.setSizeAvailable(volumeFree(v) / (double) MB);
+                        t.setSizeTotal(v.size);
                         volumes.add(t);
                     }
                 }

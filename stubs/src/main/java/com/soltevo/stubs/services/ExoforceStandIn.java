@@ -40,6 +40,7 @@ import com.soltevo.nvpf.api.model.storagesystem.StorageSystemDiscoveryStatusObj;
 import com.soltevo.stubs.services.StorageState.LunDef;
 import com.soltevo.stubs.services.StorageState.Scope;
 import com.soltevo.stubs.services.StorageState.VolumeDef;
+import com.vmware.vijava.vim25.DatastoreHostMount;
 import com.vmware.vijava.vim25.mo.HostSystem;
 import com.vmware.vijava.vim25.mo.ManagedEntity;
 
@@ -56,7 +57,8 @@ import java.util.Set;
  * Storage systems: added (after logging in to the seed's system at that address), listed, read,
  * updated and removed, with their aggregates, SVMs and network interfaces. Hosts and VMs are the
  * ones of the vCenter inventory the caller's session sees; a system's datastores are the vCenter
- * datastores its volumes and LUNs name in the seed (or that DatastoreState provisioned there). The
+ * datastores its volumes and LUNs name in the seed (or that DatastoreState provisioned there), its
+ * hosts those that mount them and its VMs those on them. The
  * hosts' storage settings, monitoring and NFS VAAI plug-in are HostState's; the NFS and SAN details
  * and the traditional datastore list are DatastoreState's. The performance dashboard and the datastore and VM reports are made from vCenter's
  * datastores and VMs (PerformanceReports). The other methods are not part of the stand-in yet.
@@ -328,11 +330,16 @@ public class ExoforceStandIn implements ExoforceApiService {
         return HostState.of(state).details(uid);
     }
 
-    /** The hosts that use the storage system: those of the vCenter inventory. */
+    /** The hosts that use the storage system: those its datastores are mounted on. */
     @Override
     public List<Host> getAssociatedHosts(String storageObjectId, NvpfVSphereSession session) throws ApiException {
-        state.scope(storageObjectId);
-        List<Host> hosts = getHostList(session);
+        Set<String> mounting = hostsOf(datastoreMorefs(session, storageObjectId));
+        List<Host> hosts = new ArrayList<Host>();
+        for (Host host : getHostList(session)) {
+            if (mounting.contains(host.getId())) {
+                hosts.add(host);
+            }
+        }
         if (hosts.isEmpty()) {
             throw new ApiException(NvpfApplicationErrorCodes.StorageSystemNoHostsError.errorCodeLevel(),
                     "No host uses the storage system " + storageObjectId);
@@ -345,19 +352,20 @@ public class ExoforceStandIn implements ExoforceApiService {
         return getAssociatedHosts(uid, session);
     }
 
-    /** The VMs that use the storage system: those of the vCenter inventory. */
+    /** The VMs that use the storage system: those on its datastores, as vCenter holds them. */
     @Override
     public List<VirtualMachineInfo> getVirtualMachinesOfStorageSystem(NvpfVSphereSession session,
             String storageObjectId) throws ApiException {
-        state.scope(storageObjectId);
+        Set<String> datastores = datastoreMorefs(session, storageObjectId);
         List<VirtualMachineInfo> vms = new ArrayList<VirtualMachineInfo>();
-        for (ManagedEntity e : VCenterSession.find("VirtualMachine")) {
-            VirtualMachineInfo vm = new VirtualMachineInfo();
-            vm.setType("VirtualMachine");
-            vm.setName(e.getName());
-            vm.setMoref(VCenterSession.moref(e));
-            vm.setPowerState("poweredOn");
-            vms.add(vm);
+        for (VCenterPerformance.VmStats stats : VCenterPerformance.read().vms) {
+            boolean on = false;
+            for (VCenterPerformance.DatastoreStats ds : stats.datastores) {
+                on |= datastores.contains(ds.moref);
+            }
+            if (on) {
+                vms.add(PerformanceReports.row(stats));
+            }
         }
         return vms;
     }
@@ -366,6 +374,21 @@ public class ExoforceStandIn implements ExoforceApiService {
     public StorageSystemAssociatedObjectsCount getStorageSystemAssociatedObjectCounts(NvpfVSphereSession session,
             String storageObjectId) throws ApiException {
         StorageDatastoreList datastores = getDatastoreListFromStorageSystemId(session, storageObjectId, null);
+        Set<String> morefs = datastoreMorefs(session, storageObjectId);
+        StorageSystemAssociatedObjectsCount count = new StorageSystemAssociatedObjectsCount();
+        count.setEsxiHostCount(hostsOf(morefs).size());
+        count.setNfsDatastoresCount(datastores.getNasDatastoreList().size());
+        count.setVmfsDatastoresCount(datastores.getSanDatastoreList().size());
+        count.setDatastoresCount(morefs.size());
+        count.setDatastoreMoref(morefs);
+        count.setNetworkInterfacesCount(state.interfaces(state.scope(storageObjectId)).size());
+        count.setVirtualMachinesCount(getVirtualMachinesOfStorageSystem(session, storageObjectId).size());
+        return count;
+    }
+
+    /** The morefs of the system's datastores (getDatastoreListFromStorageSystemId). */
+    private Set<String> datastoreMorefs(NvpfVSphereSession session, String storageObjectId) throws ApiException {
+        StorageDatastoreList datastores = getDatastoreListFromStorageSystemId(session, storageObjectId, null);
         Set<String> morefs = new LinkedHashSet<String>();
         for (NasDetailsHeader nas : datastores.getNasDatastoreList()) {
             morefs.add(nas.getMoref());
@@ -373,15 +396,20 @@ public class ExoforceStandIn implements ExoforceApiService {
         for (SanDetailsHeader san : datastores.getSanDatastoreList()) {
             morefs.add(san.getMoref());
         }
-        StorageSystemAssociatedObjectsCount count = new StorageSystemAssociatedObjectsCount();
-        count.setEsxiHostCount(VCenterSession.find("HostSystem").size());
-        count.setNfsDatastoresCount(datastores.getNasDatastoreList().size());
-        count.setVmfsDatastoresCount(datastores.getSanDatastoreList().size());
-        count.setDatastoresCount(morefs.size());
-        count.setDatastoreMoref(morefs);
-        count.setNetworkInterfacesCount(state.interfaces(state.scope(storageObjectId)).size());
-        count.setVirtualMachinesCount(VCenterSession.find("VirtualMachine").size());
-        return count;
+        return morefs;
+    }
+
+    /** The ids of the hosts that mount one of the datastores. */
+    private static Set<String> hostsOf(Set<String> datastoreMorefs) throws ApiException {
+        Set<String> hosts = new LinkedHashSet<String>();
+        for (ManagedEntity e : VCenterSession.find("Datastore")) {
+            if (datastoreMorefs.contains(VCenterSession.moref(e))) {
+                for (DatastoreHostMount mount : ((com.vmware.vijava.vim25.mo.Datastore) e).getHost()) {
+                    hosts.add(mount.getKey().getVal());
+                }
+            }
+        }
+        return hosts;
     }
 
     /** The NAS (NFS, on volumes) and SAN (VMFS, on LUNs) datastores of the system; type NAS, SAN or null for both. */

@@ -580,7 +580,7 @@ public class KaminoStandIn implements KaminoApiService {
     @Override
     public VvolFlexVolSCPResultsV2 getStorageDetailsToAddByMoref(String datastoreMoref,
             VCenterInfo vcIdentifier) throws ApiException {
-        return VvolState.of(state).storageToAdd(datastoreMoref);
+        return VvolState.of(state).storageToAdd(datastoreMoref, profiles);
     }
 
     @Override

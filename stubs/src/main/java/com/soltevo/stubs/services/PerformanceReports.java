@@ -239,27 +239,32 @@ final class PerformanceReports {
     private static TopVMEntities vmEntities(List<VmStats> vms, String metric) {
         List<VirtualMachineInfo> rows = new ArrayList<VirtualMachineInfo>();
         for (VmStats vm : sorted(vms, metric)) {
-            VirtualMachineInfo row = new VirtualMachineInfo();
-            row.setType(VIRTUAL_MACHINE);
-            row.setName(vm.name);
-            row.setMoref(vm.moref);
-            row.setUuid(vm.uuid);
-            row.setCommittedCapacity(vm.committed);
-            row.setUptimeSeconds(vm.uptime == null ? 0 : vm.uptime.longValue());
-            row.setPowerState(vm.powerState);
-            row.setLatency(vm.latency);
-            row.setIops(vm.iops());
-            row.setThroughput(vm.throughput);
-            row.setHostName(vm.hostName);
-            row.setHostMoref(vm.hostMoref);
-            row.setDatastoreName(vm.datastoreName());
-            rows.add(row);
+            rows.add(row(vm));
         }
         TopVMEntities top = new TopVMEntities();
         top.setCount(rows.size());
         top.setAsc(head(rows));
         top.setDesc(head(reversed(rows)));
         return top;
+    }
+
+    /** The VM with its power state, space, uptime, host and performance. */
+    static VirtualMachineInfo row(VmStats vm) {
+        VirtualMachineInfo row = new VirtualMachineInfo();
+        row.setType(VIRTUAL_MACHINE);
+        row.setName(vm.name);
+        row.setMoref(vm.moref);
+        row.setUuid(vm.uuid);
+        row.setCommittedCapacity(vm.committed);
+        row.setUptimeSeconds(vm.uptime == null ? 0 : vm.uptime.longValue());
+        row.setPowerState(vm.powerState);
+        row.setLatency(vm.latency);
+        row.setIops(vm.iops());
+        row.setThroughput(vm.throughput);
+        row.setHostName(vm.hostName);
+        row.setHostMoref(vm.hostMoref);
+        row.setDatastoreName(vm.datastoreName());
+        return row;
     }
 
     private static TopPerformanceInfo ranking(List<PerformanceMetricInfo> rows) {

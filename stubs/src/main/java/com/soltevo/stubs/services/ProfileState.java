@@ -690,12 +690,31 @@ final class ProfileState {
     /** The profiles the capabilities match, as references. */
     private List<DatastoreCapabilityProfile> matching(CapabilityProfileDataTupleV2 capabilities) {
         List<DatastoreCapabilityProfile> list = new ArrayList<DatastoreCapabilityProfile>();
+        for (StorageCapabilityProfileV2 p : matchingV2(capabilities)) {
+            DatastoreCapabilityProfile ref = new DatastoreCapabilityProfile();
+            ref.setId(p.getId());
+            ref.setName(p.getName());
+            list.add(ref);
+        }
+        return list;
+    }
+
+    /** The profiles the volume of the system matches, as the FlexVol listing matches them. */
+    List<StorageCapabilityProfileV2> matching(SystemDef system, VolumeDef v) {
+        synchronized (storage) {
+            List<StorageCapabilityProfileV2> list = new ArrayList<StorageCapabilityProfileV2>();
+            for (StorageCapabilityProfileV2 p : matchingV2(capabilities(system, v))) {
+                list.add(copy(p));
+            }
+            return list;
+        }
+    }
+
+    private List<StorageCapabilityProfileV2> matchingV2(CapabilityProfileDataTupleV2 capabilities) {
+        List<StorageCapabilityProfileV2> list = new ArrayList<StorageCapabilityProfileV2>();
         for (StorageCapabilityProfileV2 p : profiles.values()) {
             if (mismatches(p.getCapabilities(), capabilities).isEmpty()) {
-                DatastoreCapabilityProfile ref = new DatastoreCapabilityProfile();
-                ref.setId(p.getId());
-                ref.setName(p.getName());
-                list.add(ref);
+                list.add(p);
             }
         }
         return list;

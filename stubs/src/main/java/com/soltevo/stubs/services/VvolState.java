@@ -47,6 +47,7 @@ import com.vmware.vijava.vim25.mo.ManagedEntity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -533,21 +534,22 @@ final class VvolState {
         List<FlexVolSCPV2> list = new ArrayList<FlexVolSCPV2>();
         synchronized (storage) {
             for (Map.Entry<String, String> f : c.flexvols.entrySet()) {
-                list.add(flexVolScpV2(c.scope, DatastoreState.volume(c.scope, f.getKey()), profiles.byName(f.getValue())));
+                list.add(flexVolScpV2(c.scope, DatastoreState.volume(c.scope, f.getKey()),
+                        Collections.singletonList(profiles.byName(f.getValue()))));
             }
         }
         return list.toArray(new FlexVolSCPV2[list.size()]);
     }
 
-    /** The FlexVols of the datastore's SVM that could be added to it. */
-    VvolFlexVolSCPResultsV2 storageToAdd(String datastoreMoref) throws ApiException {
+    /** The FlexVols of the datastore's SVM that could be added to it, each with the profiles it matches. */
+    VvolFlexVolSCPResultsV2 storageToAdd(String datastoreMoref, ProfileState profiles) throws ApiException {
         Container c = byMoref(datastoreMoref);
         VvolFlexVolSCPResultsV2 results = new VvolFlexVolSCPResultsV2();
         List<FlexVolSCPV2> list = new ArrayList<FlexVolSCPV2>();
         synchronized (storage) {
             for (VolumeDef v : c.scope.added.system.volumes) {
                 if (DatastoreState.owns(c.scope, v.svm) && free(c.scope, v)) {
-                    list.add(flexVolScpV2(c.scope, v, null));
+                    list.add(flexVolScpV2(c.scope, v, profiles.matching(c.scope.added.system, v)));
                 }
             }
         }
@@ -765,16 +767,12 @@ final class VvolState {
         return f;
     }
 
-    private FlexVolSCPV2 flexVolScpV2(Scope s, VolumeDef v, StorageCapabilityProfileV2 profile) {
+    private FlexVolSCPV2 flexVolScpV2(Scope s, VolumeDef v, List<StorageCapabilityProfileV2> matching) {
         FlexVolSCPV2 f = new FlexVolSCPV2();
         f.setFlexVol(flexVolV2(s, v));
         f.setClusterName(s.added.system.name);
         f.setVserverName(DatastoreState.svmName(s));
-        List<StorageCapabilityProfileV2> matching = new ArrayList<StorageCapabilityProfileV2>();
-        if (profile != null) {
-            matching.add(profile);
-        }
-        f.setMatchingScpList(matching);
+        f.setMatchingScpList(new ArrayList<StorageCapabilityProfileV2>(matching));
         return f;
     }
 

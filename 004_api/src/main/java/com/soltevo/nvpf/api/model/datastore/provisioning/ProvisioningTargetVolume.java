@@ -19,6 +19,10 @@ public class ProvisioningTargetVolume extends ModelObject
      * Unlike freeSpaceInMB, this field has no unit in its name.
      */
     private double sizeAvailable;
+    /**
+     * The volume's total size in bytes, read by the REST model's sizeTotal.
+     */
+    private double sizeTotal;
     
     public double getSizeAvailable() {
         return sizeAvailable;
@@ -41,6 +45,14 @@ public class ProvisioningTargetVolume extends ModelObject
     public void setFreeSpaceInMB(double freeSpaceInMB)
     {
         this.freeSpaceInMB = freeSpaceInMB;
+    }
+    public double getSizeTotal()
+    {
+        return sizeTotal;
+    }
+    public void setSizeTotal(double sizeTotal)
+    {
+        this.sizeTotal = sizeTotal;
     }
     
 }
