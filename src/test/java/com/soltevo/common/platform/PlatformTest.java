@@ -7,21 +7,35 @@ import static org.junit.Assert.fail;
 import com.soltevo.common.logging.MessageBundle;
 import com.soltevo.common.platform.windows.WMIConnection;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
 import org.junit.Test;
 
-/** No OperatingSystemImpl and no WMI library are part of the program: both factories fail with their own message. */
+/** OperatingSystem's main prints the report of this machine's platform; no WMI library is part of the program. */
 public class PlatformTest {
 
 	@Test
-	public void createInstanceReportsUnsupportedPlatform() {
+	public void mainPrintsThePlatformReport() {
 		final String platform = OperatingSystem.determinePlatform();
+		final String report = mainOutput();
+		assertTrue(report, report.startsWith("Running " + System.getProperty("os.name") + " "));
+		assertTrue(report, report.contains("Platform: " + System.getProperty("os.name") + " (" + platform + ")"));
+		assertTrue(report, report.contains("Arch: " + System.getProperty("os.arch")));
+		assertEquals(platform + File.separator + System.getProperty("os.arch"), mainOutput("-libpath").trim());
+	}
+
+	private static String mainOutput(final String... args) {
+		final PrintStream out = System.out;
+		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
 		try {
-			OperatingSystem.createInstance();
-			fail("no OperatingSystemImpl exists for " + platform);
-		} catch (final PlatformException e) {
-			assertEquals(MessageBundle.localizeMessage(MsgKey.PLATFORM_UNSUPPORTED, platform), e.getMessage());
-			assertTrue(e.getCause() instanceof ClassNotFoundException);
+			OperatingSystem.main(args);
+		} finally {
+			System.setOut(out);
 		}
+		return printed.toString();
 	}
 
 	@Test
