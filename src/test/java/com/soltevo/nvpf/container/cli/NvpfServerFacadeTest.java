@@ -58,6 +58,8 @@ import org.junit.runners.Suite.SuiteClasses;
     com.soltevo.nvpf.restapi.HostSystemChecks.class,
     com.soltevo.nvpf.restapi.NfsPluginChecks.class,
     com.soltevo.nvpf.restapi.InventoryChecks.class,
+    // the client plug-in package the web client and HTML client extensions download
+    com.soltevo.nvpf.server.vsphere.WebClientDownloadChecks.class,
     // the SOAP API's space check, desktop pools and reclaimSpace, which frees vol_nfs_01's space
     com.soltevo.nvpf.wsapi.VscWsApiSpaceChecks.class,
     // the backup sub-plugin deployed into the running server; it registers the extension again

@@ -244,6 +244,32 @@ public final class ServerUnderTest {
      * a body (or null) is sent as JSON, headers may be null.
      */
     public static Response request(String method, String path, String body, Map<String, String> headers) throws Exception {
+        HttpsURLConnection connection = connect(method, path);
+        connection.setRequestProperty("Accept", "application/json");
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(body.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        }
+        int status = connection.getResponseCode();
+        InputStream responseIn = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        String text = responseIn == null ? "" : IOUtils.toString(responseIn, "UTF-8");
+        connection.disconnect();
+        return new Response(status, text);
+    }
+
+    /** A connection over HTTPS to this server for the method and path, trusting its own certificate. */
+    public static HttpsURLConnection connect(String method, String path) throws Exception {
         Properties keystore = new Properties();
         InputStream in = new FileInputStream("etc/keystore.properties");
         try {
@@ -272,27 +298,7 @@ public final class ServerUnderTest {
             }
         });
         connection.setRequestMethod(method);
-        connection.setRequestProperty("Accept", "application/json");
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
-            }
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            OutputStream out = connection.getOutputStream();
-            try {
-                out.write(body.getBytes("UTF-8"));
-            } finally {
-                out.close();
-            }
-        }
-        int status = connection.getResponseCode();
-        InputStream responseIn = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-        String text = responseIn == null ? "" : IOUtils.toString(responseIn, "UTF-8");
-        connection.disconnect();
-        return new Response(status, text);
+        return connection;
     }
 
     /** An HTTP response: its status and body. */
