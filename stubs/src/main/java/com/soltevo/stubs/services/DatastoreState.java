@@ -887,9 +887,12 @@ final class DatastoreState {
         Backing b = null;
         for (ManagedEntity e : VCenterSession.find("Datastore")) {
             com.vmware.vijava.vim25.mo.Datastore ds = (com.vmware.vijava.vim25.mo.Datastore) e;
+            boolean holds = false;
             for (com.vmware.vijava.vim25.mo.VirtualMachine on : ds.getVm()) {
-                boolean holds = on.getMOR().getVal().equals(vm.getMOR().getVal());
-                b = b == null && holds && !"VVOL".equals(ds.getSummary().getType()) ? backing(ds.getName()) : b;
+                holds |= on.getMOR().getVal().equals(vm.getMOR().getVal());
+            }
+            if (b == null && holds && !"VVOL".equals(ds.getSummary().getType())) {
+                b = backing(ds.getName());
             }
         }
         if (b == null) {

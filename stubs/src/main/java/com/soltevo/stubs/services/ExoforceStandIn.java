@@ -333,7 +333,8 @@ public class ExoforceStandIn implements ExoforceApiService {
     /** The hosts that use the storage system: those its datastores are mounted on. */
     @Override
     public List<Host> getAssociatedHosts(String storageObjectId, NvpfVSphereSession session) throws ApiException {
-        Set<String> mounting = hostsOf(datastoreMorefs(session, storageObjectId));
+        Set<String> mounting = hostsOf(datastoreMorefs(
+                getDatastoreListFromStorageSystemId(session, storageObjectId, null)));
         List<Host> hosts = new ArrayList<Host>();
         for (Host host : getHostList(session)) {
             if (mounting.contains(host.getId())) {
@@ -356,7 +357,11 @@ public class ExoforceStandIn implements ExoforceApiService {
     @Override
     public List<VirtualMachineInfo> getVirtualMachinesOfStorageSystem(NvpfVSphereSession session,
             String storageObjectId) throws ApiException {
-        Set<String> datastores = datastoreMorefs(session, storageObjectId);
+        return vmsOn(datastoreMorefs(getDatastoreListFromStorageSystemId(session, storageObjectId, null)));
+    }
+
+    /** The VMs on one of the datastores. */
+    private static List<VirtualMachineInfo> vmsOn(Set<String> datastores) throws ApiException {
         List<VirtualMachineInfo> vms = new ArrayList<VirtualMachineInfo>();
         for (VCenterPerformance.VmStats stats : VCenterPerformance.read().vms) {
             boolean on = false;
@@ -374,7 +379,7 @@ public class ExoforceStandIn implements ExoforceApiService {
     public StorageSystemAssociatedObjectsCount getStorageSystemAssociatedObjectCounts(NvpfVSphereSession session,
             String storageObjectId) throws ApiException {
         StorageDatastoreList datastores = getDatastoreListFromStorageSystemId(session, storageObjectId, null);
-        Set<String> morefs = datastoreMorefs(session, storageObjectId);
+        Set<String> morefs = datastoreMorefs(datastores);
         StorageSystemAssociatedObjectsCount count = new StorageSystemAssociatedObjectsCount();
         count.setEsxiHostCount(hostsOf(morefs).size());
         count.setNfsDatastoresCount(datastores.getNasDatastoreList().size());
@@ -382,13 +387,12 @@ public class ExoforceStandIn implements ExoforceApiService {
         count.setDatastoresCount(morefs.size());
         count.setDatastoreMoref(morefs);
         count.setNetworkInterfacesCount(state.interfaces(state.scope(storageObjectId)).size());
-        count.setVirtualMachinesCount(getVirtualMachinesOfStorageSystem(session, storageObjectId).size());
+        count.setVirtualMachinesCount(vmsOn(morefs).size());
         return count;
     }
 
-    /** The morefs of the system's datastores (getDatastoreListFromStorageSystemId). */
-    private Set<String> datastoreMorefs(NvpfVSphereSession session, String storageObjectId) throws ApiException {
-        StorageDatastoreList datastores = getDatastoreListFromStorageSystemId(session, storageObjectId, null);
+    /** The morefs of the system's datastores (as getDatastoreListFromStorageSystemId lists them). */
+    private static Set<String> datastoreMorefs(StorageDatastoreList datastores) {
         Set<String> morefs = new LinkedHashSet<String>();
         for (NasDetailsHeader nas : datastores.getNasDatastoreList()) {
             morefs.add(nas.getMoref());
