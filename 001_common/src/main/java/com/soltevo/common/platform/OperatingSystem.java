@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.channels.FileChannel;
+import java.nio.file.Files;
 import java.util.Collection;
 
 /**
@@ -314,6 +315,9 @@ public abstract class OperatingSystem {
 				return;
 			}
 			for(final File f : contents) {
+				if(Files.isSymbolicLink(f.toPath())) {
+					continue; // symbolic links below the root are not followed
+				}
 				changeOwnerRecursive(f, fileOwner); // note, non-tailed recursion
 			}
 		}
