@@ -45,6 +45,8 @@ public class VasaRegistrationServiceImpl implements VasaRegistrationService {
 
     private String vpServerAddress;
 
+    private boolean vpAddressLoaded;
+
     @Autowired
     private VSphereCredentialStore vSphereCredentialStore;
 
@@ -109,6 +111,8 @@ public class VasaRegistrationServiceImpl implements VasaRegistrationService {
                             .getHostname(), vSphereCredentialStore.getVSphereCredential().getUsername(),
                             vSphereCredentialStore.getVSphereCredential().getPassword(), vscIP, vasaProviderPassword,
                             true);
+                } else {
+                    throw new ApiException("VSC topology is not available; cannot register VP");
                 }
             } catch (Exception e) {
                 processVPError(e, vasaProviderIpAddress);
@@ -169,11 +173,11 @@ public class VasaRegistrationServiceImpl implements VasaRegistrationService {
     @Override
     public String getVPAddress() {
         try {
-            // We check if the VP ip address is not set yet, then we check if we have stored credential. If there are
+            // We check if the VP ip address is not set or loaded yet, then we check if we have stored credential. If there are
             // call vSphereCredentialStore to get the credential.
             // In either case we will store the VP ip address in vpServerAddress so the next time this method is invoked,
             // there is no more file system operation.
-            if (!StringUtils.hasLength(vpServerAddress) && vSphereCredentialStore != null
+            if ((!vpAddressLoaded || !StringUtils.hasLength(vpServerAddress)) && vSphereCredentialStore != null
                     && vSphereCredentialStore.hasVPCredential()) {
                 String storedAddress = vSphereCredentialStore.getVPCredential().getHostname();
                 setVpServerAddress(storedAddress);
@@ -192,6 +196,7 @@ public class VasaRegistrationServiceImpl implements VasaRegistrationService {
     @Override
     public void setVpServerAddress(String vpServerAddress) {
         this.vpServerAddress = vpServerAddress;
+        this.vpAddressLoaded = true;
     }
 
     @Override
