@@ -155,6 +155,7 @@ public class NvpfServer implements ServerState {
                              serverProperties.getPort(),
                              e);
 
+                throw new ServerException(e);
             }
 
             subPluginInventory.initializeSubPlugins();
