@@ -70,9 +70,10 @@ public class SubPluginContextFactory {
         context.setParentLoaderPriority(false);
         // Matching is by file-name suffix only, so any path ending in one of these names
         // qualifies.
+        String springWebSystemClass = null;
         if (warFileName.endsWith("smvi-nvpf-plugin.war") || warFileName.endsWith("scbr.war")) {
             logger.internal("Adding spring-web system class to the context for the sub-plugin : %s", warFileName);
-            systemClassesToPrepend.add("org.springframework.web.context.request.");
+            springWebSystemClass = "org.springframework.web.context.request.";
         }
 
         // With '/' as the separator, ".../plugins/scbr.war" gives the key "scbr" and the context
@@ -85,6 +86,11 @@ public class SubPluginContextFactory {
         }
 
         setClasspath(context, subPluginKey);
+        if (null != springWebSystemClass) {
+            List<String> systemClasses = new ArrayList<>(Arrays.asList(context.getSystemClasses()));
+            systemClasses.add(null == systemClassesToPrepend ? 0 : systemClassesToPrepend.size(), springWebSystemClass);
+            context.setSystemClasses(systemClasses.toArray(new String[]{}));
+        }
         addHandlers(context, subPluginKey);
 
         // Exposes the shared context to the web app under this attribute name. Renaming it breaks
