@@ -72,9 +72,8 @@ public class ProxyRequest extends HttpServletRequestWrapper {
         // A removed header reports as absent through a null enumeration rather than an empty one.
         if (removedHeaderNames.contains(headerName.toLowerCase())) return null;
         
-        // This map lookup uses the name as given, so unlike the removal check it matches only the
-        // exact case of the key supplied to the constructor.
-        Collection<String> headers = additionalHeaders.get(headerName);
+        // Like the removal check, this lookup ignores the case of the key supplied to the constructor.
+        Collection<String> headers = findAdditionalHeaders(headerName);
         if (headers == null) return super.getHeaders(headerName);
         return Collections.enumeration(headers);
     }
@@ -83,10 +82,18 @@ public class ProxyRequest extends HttpServletRequestWrapper {
     public String getHeader(String headerName) {
         if (removedHeaderNames.contains(headerName.toLowerCase())) return null;
         
-        Collection<String> headers = additionalHeaders.get(headerName);
+        Collection<String> headers = findAdditionalHeaders(headerName);
         if (headers == null) return super.getHeader(headerName);
         // Only the first value is returned; an empty value collection makes next() throw
         // NoSuchElementException.
         return headers.iterator().next();
+    }
+
+    private Collection<String> findAdditionalHeaders(String headerName) {
+        Collection<String> headers = additionalHeaders.get(headerName);
+        if (headers != null) return headers;
+        for (Map.Entry<String, Collection<String>> entry : additionalHeaders.entrySet())
+            if (entry.getKey().equalsIgnoreCase(headerName)) return entry.getValue();
+        return null;
     }
 }
