@@ -2,6 +2,7 @@ package com.soltevo.nvpf.container.vsphere;
 
 import java.io.IOException;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -30,7 +31,10 @@ public class NvpfDescriptorParser {
 		// "nvpf" prefix and the JAXB unmarshalling match on namespace.
 		documentBuilderFactory.setNamespaceAware(true);
 		try {
-			// Sub-plugins serve their own descriptor, so no external entities are resolved.
+			// Sub-plugins serve their own descriptor, so no external DTDs or entities are loaded and
+			// entity expansion is limited.
+			documentBuilderFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			documentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			documentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			return documentBuilderFactory.newDocumentBuilder().parse(inputSource);
