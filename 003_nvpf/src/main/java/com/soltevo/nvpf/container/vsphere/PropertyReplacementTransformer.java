@@ -9,6 +9,7 @@ import org.apache.commons.lang.text.StrSubstitutor;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.w3c.dom.Document;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /**
@@ -48,6 +49,13 @@ public class PropertyReplacementTransformer implements DescriptorTransformer {
 	private void replaceProperties(StrSubstitutor st, Node node) {
 		if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.ATTRIBUTE_NODE) {
 			node.setNodeValue(st.replace(node.getNodeValue()));
+		}
+		NamedNodeMap attributes = node.getAttributes();
+		if (attributes != null) {
+			for (int i = 0; i < attributes.getLength(); i++) {
+				Node attribute = attributes.item(i);
+				attribute.setNodeValue(st.replace(attribute.getNodeValue()));
+			}
 		}
 		for (int i = 0; i < node.getChildNodes().getLength(); i++) {
 			replaceProperties(st, node.getChildNodes().item(i));
