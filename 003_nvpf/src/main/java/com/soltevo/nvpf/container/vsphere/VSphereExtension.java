@@ -88,7 +88,11 @@ public class VSphereExtension {
         try {
             // The url text must be an absolute URL; a malformed value surfaces as a
             // RuntimeException.
-            return new URL((String) URL_XPATH.evaluate(this.rawExtension));
+            String url;
+            synchronized (XPATH) {
+                url = (String) URL_XPATH.evaluate(this.rawExtension);
+            }
+            return new URL(url);
         } catch (XPathExpressionException e) {
             throw new IllegalStateException(e);
         } catch (MalformedURLException e) {
@@ -106,7 +110,10 @@ public class VSphereExtension {
 
     public String[] getPrivileges() {
         try {
-            String privilegeString = (String) PRIVILEGE_XPATH.evaluate(this.rawExtension);
+            String privilegeString;
+            synchronized (XPATH) {
+                privilegeString = (String) PRIVILEGE_XPATH.evaluate(this.rawExtension);
+            }
             return this.parsePrivilegeString(privilegeString);
         } catch (XPathExpressionException e) {
             throw new RuntimeException(e);
@@ -153,7 +160,10 @@ public class VSphereExtension {
             try {
                 // The locale is inserted into the XPath as is; an empty title yields null so the
                 // locale manager can fall back.
-                String title = (String) XPATH.evaluate(String.format("./title[@locale='%s']/text()", locale), rawExtension);
+                String title;
+                synchronized (XPATH) {
+                    title = (String) XPATH.evaluate(String.format("./title[@locale='%s']/text()", locale), rawExtension);
+                }
                 return StringUtils.isEmpty(title) ? null : title;
             } catch (XPathExpressionException e) {
                 throw new IllegalStateException(e);
