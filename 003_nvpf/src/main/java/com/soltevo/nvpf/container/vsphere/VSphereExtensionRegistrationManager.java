@@ -141,8 +141,8 @@ public class VSphereExtensionRegistrationManager {
 					if (serverProperties.getRegisterHtml5Client()) {
 						Extension htmlClientExtension = null;
 						try {
-							// If building fails, htmlClientExtension stays null and is still
-							// passed to updateExtension below.
+							// If building fails, htmlClientExtension stays null and the
+							// update/register step below is skipped.
 							htmlClientExtension = htmlClientExtensionBuilder.build();
 						} catch (CertificateException e) {
 							logger.internal(e.toString(), e); //TODO : we could improve the exception handling 
@@ -153,14 +153,16 @@ public class VSphereExtensionRegistrationManager {
 						} catch (IOException e) {
 							logger.internal(e.toString(), e); //TODO : we could improve the exception handling 
 						}
-						try {
-							extensionManager.updateExtension(htmlClientExtension);
-							logger.info(MsgKey.VSPHERE_HTML_CLIENT_EXTENSION_UPDATED, VSphereExtensionConstants.EXTENSION_KEY, serviceInstance.getServerConnection().getUrl());
-							isRegistrationSuccessfulForHTML5Client = true;
-						} catch (NotFound e) {
-							extensionManager.registerExtension(htmlClientExtension);
-							logger.info(MsgKey.VSPHERE_HTML_CLIENT_EXTENSION_REGISTERED, VSphereExtensionConstants.EXTENSION_KEY, serviceInstance.getServerConnection().getUrl());
-							isRegistrationSuccessfulForHTML5Client = true;
+						if (htmlClientExtension != null) {
+							try {
+								extensionManager.updateExtension(htmlClientExtension);
+								logger.info(MsgKey.VSPHERE_HTML_CLIENT_EXTENSION_UPDATED, VSphereExtensionConstants.EXTENSION_KEY, serviceInstance.getServerConnection().getUrl());
+								isRegistrationSuccessfulForHTML5Client = true;
+							} catch (NotFound e) {
+								extensionManager.registerExtension(htmlClientExtension);
+								logger.info(MsgKey.VSPHERE_HTML_CLIENT_EXTENSION_REGISTERED, VSphereExtensionConstants.EXTENSION_KEY, serviceInstance.getServerConnection().getUrl());
+								isRegistrationSuccessfulForHTML5Client = true;
+							}
 						}
 					}
 				} catch (RemoteException e) {
