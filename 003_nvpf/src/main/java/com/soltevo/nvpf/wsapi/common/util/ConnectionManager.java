@@ -121,7 +121,7 @@ public class ConnectionManager {
     protected ServiceInstance getServiceInstance(String sessionId) throws CredentialPersistenceException,
             RemoteException, MalformedURLException {
         return new ServiceInstance(vSphereCredentialStore.getVSphereCredential().getServiceURL(),
-                "vmware_soap_session=\"" + sessionId + "\"", true);
+                "vmware_soap_session=\"" + sessionId + "\"", false);
     }
 
     /**
