@@ -161,6 +161,7 @@ public class ServiceMediator  {
 
             public void run()
             {
+                synchronized (taskStatusMap) {
                 if (!taskStatusMap.isEmpty())
                 {
 
@@ -186,6 +187,7 @@ public class ServiceMediator  {
                             }
                         }
                     }
+                }
                 }
             }
         };
