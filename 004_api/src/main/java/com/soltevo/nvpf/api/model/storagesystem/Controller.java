@@ -4,6 +4,7 @@ import com.soltevo.nvpf.api.model.ModelObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -1165,11 +1166,10 @@ public class Controller extends ModelObject {
 	@Override
 	public boolean equals( Object other ) {
 		// instanceof lets subclasses compare equal and returns false for null. Both the raw id and
-		// its formatted URI must match, and a null id on the other object throws a
-		// NullPointerException.
+		// its formatted URI must match, and a null id equals only another null id.
 		if( other instanceof Controller ) {
 			Controller cOther = (Controller) other;
-			return (cOther.getId().equals(this.getId()) &&
+			return (Objects.equals(cOther.getId(), this.getId()) &&
 					cOther.getFormattedURIString(cOther.getId()).equals(getFormattedURIString(this.getId())) );
 		}
 		return false;
