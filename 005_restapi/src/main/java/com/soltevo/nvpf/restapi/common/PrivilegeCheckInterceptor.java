@@ -37,8 +37,6 @@ public class PrivilegeCheckInterceptor implements HandlerInterceptor {
 
     private static Logger logger = Logger.getLogger(PrivilegeCheckInterceptor.class.getName());
 
-    String[] privilegeIds;
-
     final String REGISTER_EXTENSION_URL = "/2.0/plugin/vcenter";
 
     /**
@@ -76,6 +74,7 @@ public class PrivilegeCheckInterceptor implements HandlerInterceptor {
                 return true;
             }
 
+            String[] privilegeIds = null;
             if (annotation.privilegeKey() != null) {
                 privilegeIds = vSpherePrivilegeUtil.getPrivilegeIds(annotation.privilegeKey());
             }
