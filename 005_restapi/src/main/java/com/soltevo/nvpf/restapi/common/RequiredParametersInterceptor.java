@@ -81,7 +81,7 @@ public class RequiredParametersInterceptor implements HandlerInterceptor {
         RequiredParamsCodes requiredParamsCodes = resourceMethod.getMethodAnnotation(RequiredParamsCodes.class);
         if (requiredParamsCodes != null) {
             String headerCodes = requiredParamsCodes.value();
-            headerErrorCodesMap = spiltString(headerCodes).stream().collect(Collectors.toMap(e -> e[0], e -> findErrorCode(e[1])));
+            headerErrorCodesMap = spiltString(headerCodes).stream().collect(Collectors.toMap(e -> e[0].toLowerCase(), e -> findErrorCode(e[1])));
         }
         return headerErrorCodesMap;
     }
