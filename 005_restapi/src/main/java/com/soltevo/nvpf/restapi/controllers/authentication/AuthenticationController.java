@@ -193,7 +193,7 @@ public class AuthenticationController {
 
 		loginResponse = new AuthToken();
 		loginResponse.setVmwareApiSessionId(sessionId);
-		logger.debug(MsgKey.VSPHERE_SECURITY_LOGIN_SUCCESS.localize(sessionId));
+		logger.debug(MsgKey.VSPHERE_SECURITY_LOGIN_SUCCESS.localize("****"));
 
 		return loginResponse;
 	}
