@@ -228,6 +228,10 @@ public class DashboardController {
 
     } catch (Exception e) {
       logger.error("Error while generating Host Portlet.", e);
+      throw new VscApiException(
+          NvpfApplicationErrorCodes.VscDashboardError
+              .errorCodeLevel(),
+          e.getLocalizedMessage());
     }
     return response;
 
@@ -289,6 +293,10 @@ public class DashboardController {
 
     } catch (Exception e) {
       logger.error("Error while generating Storage Portlet.", e);
+      throw new VscApiException(
+          NvpfApplicationErrorCodes.VscDashboardError
+              .errorCodeLevel(),
+          e.getLocalizedMessage());
     }
     return response;
 
