@@ -467,9 +467,9 @@ public class ReportsController {
 				// category gets exactly one report entry.
 				Set<String> morefSet = new HashSet<String>();
 				for(int i = 0; i <= listOfObjecs.size() - 1; i++) {
-					// This dereferences each category object directly, so a null category from the
-					// service throws and ends in the generic report error below.
-					if(CollectionUtils.isNotEmpty(listOfObjecs.get(i).vmPerformanceMetricsList)) {
+					// A null category object from the service is skipped, so the other categories
+					// are still reported.
+					if(listOfObjecs.get(i) != null && CollectionUtils.isNotEmpty(listOfObjecs.get(i).vmPerformanceMetricsList)) {
 						Set<String> vmMoref = listOfObjecs.get(i)
 								.vmPerformanceMetricsList
 								.stream()
