@@ -63,6 +63,11 @@ public class StorageCapabilityProfileChecks {
                 "{\"baseProfileId\": " + id + ", \"name\": \"ChecksSilver\", \"capabilities\": {\"compression\": false}}"));
         assertFalse(silver.get("capabilities").get("compression").asBoolean());
         assertTrue(silver.get("id").asLong() != id);
+        // cloned from the name in the URL (version 2)
+        JsonNode bronze = json(200, call("POST", "/2.0/storage/capability-profiles/ChecksGold", session,
+                "{\"storageCapabilityProfile\": {\"name\": \"ChecksBronze\"}}"));
+        assertEquals("AFF", bronze.get("capabilities").get("platformType").asText());
+        json(200, call("DELETE", "/2.0/admin/storage-capability-profile", session, null, "profile-name", "ChecksBronze"));
 
         json(200, call("PUT", "/2.0/admin/storage-capability-profile", session,
                 "{\"id\": " + id + ", \"description\": \"changed\", \"capabilities\": {\"spaceEfficiency\": \"Thick\"}}"));

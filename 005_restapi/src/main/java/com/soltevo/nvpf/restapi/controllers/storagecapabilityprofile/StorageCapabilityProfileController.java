@@ -696,11 +696,11 @@ public class StorageCapabilityProfileController {
 
             StorageCapabilityProfile profile = cloneScpRequest.getScp();
 
-            apiUtil.validateRequiredStringOrThrowException("Base Profile Name", cloneScpRequest.getBaseProfileName());
+            apiUtil.validateRequiredStringOrThrowException("Base Profile Name", baseProfileName);
             apiUtil.validateScpCloneParameters(profile);
 
-            capabilityProfile = kaminoService.cloneStorageCapabilityProfile(cloneScpRequest.getBaseProfileName(), profile);
-            logger.debug(MsgKey.SCP_CLONE_SUCCESS.localize(cloneScpRequest.getBaseProfileName(), capabilityProfile.getName()));
+            capabilityProfile = kaminoService.cloneStorageCapabilityProfile(baseProfileName, profile);
+            logger.debug(MsgKey.SCP_CLONE_SUCCESS.localize(baseProfileName, capabilityProfile.getName()));
 
         } catch (InvalidRequestException e) {
             logger.error("Exception in cloneStorageCapabilityProfile: " + MsgKey.INVALID_REQUEST.localize() + e.getMessage());
