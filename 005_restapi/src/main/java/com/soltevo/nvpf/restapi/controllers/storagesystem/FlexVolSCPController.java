@@ -96,8 +96,11 @@ public class FlexVolSCPController {
 				logger.error(msg);
 				throw new ApiException(NvpfApplicationErrorCodes.FlexVolScpBlankError.errorCodeLevel(), msg);
 			}
-			String[] scpsStringArray = scpsList.get(0).split("\\s*,\\s*");
-			List<String> scps = new ArrayList<String>(Arrays.asList(scpsStringArray));
+			List<String> scps = new ArrayList<String>();
+			for (String scpsString : scpsList) {
+				String[] scpsStringArray = scpsString.split("\\s*,\\s*");
+				scps.addAll(Arrays.asList(scpsStringArray));
+			}
 			
 			// VservrName is null or empty
 			if (vServerName == null || vServerName.isEmpty()) {
@@ -255,8 +258,11 @@ public class FlexVolSCPController {
 				logger.error(msg);
 				throw new ApiException(NvpfApplicationErrorCodes.FlexVolScpBlankError.errorCodeLevel(), msg);
 			}
-			String[] scpsStringArray = scpsList.get(0).split("\\s*,\\s*");
-			List<String> scps = new ArrayList<String>(Arrays.asList(scpsStringArray));
+			List<String> scps = new ArrayList<String>();
+			for (String scpsString : scpsList) {
+				String[] scpsStringArray = scpsString.split("\\s*,\\s*");
+				scps.addAll(Arrays.asList(scpsStringArray));
+			}
 			
 			// VservrName is null or empty
 			if (vServerName == null || vServerName.isEmpty()) {
