@@ -1062,7 +1062,7 @@ public class StorageSystemController {
 			}
 		}
 
-		response.setResponseMessage(MsgKey.REMOVE_STORAGE_SYSTEM_SUCCESS.localize(controller.getName()));
+		response.setResponseMessage(MsgKey.REMOVE_STORAGE_SYSTEM_SUCCESS.localize(controller == null ? controllerId : controller.getName()));
 
 		logger.debug("removeStorageSystem API completed Succefully");
 		return response;
@@ -1115,7 +1115,7 @@ public class StorageSystemController {
 			}
 		}
 
-		logger.debug(MsgKey.REMOVE_STORAGE_SYSTEM_SUCCESS.localize(controller.getName()));
+		logger.debug(MsgKey.REMOVE_STORAGE_SYSTEM_SUCCESS.localize(controller == null ? controllerId : controller.getName()));
 
 		logger.debug("removeStorageSystem API completed Succefully");
 		return;
@@ -1331,7 +1331,7 @@ public class StorageSystemController {
 			@RequestParam(value = "refreshController", required = false, defaultValue = "false") Boolean refreshController)
 					throws InvalidSessionException, VscApiException {
 		logger.debug("GetSettingsForStorageSystem API started controllerId: " + controllerId);
-		GetSettingsForStorageSystemResponse getSettingsForStorageSystemResponse = null;
+		GetSettingsForStorageSystemResponse getSettingsForStorageSystemResponse = new GetSettingsForStorageSystemResponse();
 
 		try {
 			if (StringUtils.isBlank(controllerId)) {
