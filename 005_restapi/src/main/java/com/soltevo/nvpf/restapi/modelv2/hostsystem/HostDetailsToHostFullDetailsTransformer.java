@@ -98,35 +98,35 @@ public class HostDetailsToHostFullDetailsTransformer implements Transformer {
                             // Splitting on ':', '(' or ')' takes the text after the first
                             // delimiter, so "name:64(max)" gives "64"; a non-numeric value throws
                             // NumberFormatException.
-                            String[] nfs = ((HostDetails) temp.getChildren().get(0)).getName().split("[:()]");
+                            String[] nfs = ((HostDetails) temp.getChildren().get(0)).getName().split("[:()]", -1);
                             if (StringUtils.isNotBlank(nfs[1])) {
                                 nfssettingsmap.setMaxVolumes_nfs41(Long.valueOf(nfs[1].trim()));
                                 }
-                            nfs = ((HostDetails) temp.getChildren().get(1)).getName().split("[:()]"); 
+                            nfs = ((HostDetails) temp.getChildren().get(1)).getName().split("[:()]", -1);
                             if (StringUtils.isNotBlank(nfs[1])) {
                                 nfssettingsmap.setTcpIpHeapSize(Long.valueOf(nfs[1].trim()));
                                 }
-                           nfs = ((HostDetails) temp.getChildren().get(2)).getName().split("[:()]"); 
+                           nfs = ((HostDetails) temp.getChildren().get(2)).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(nfs[1])) {
                                nfssettingsmap.setHeartbeatFrequency(Long.valueOf(nfs[1].trim()));
                                }
-                           nfs = ((HostDetails) temp.getChildren().get(3)).getName().split("[:()]");
+                           nfs = ((HostDetails) temp.getChildren().get(3)).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(nfs[1])) {
                                nfssettingsmap.setTcpIpHeapMax(Long.valueOf(nfs[1].trim()));
                                  }
-                           nfs = ((HostDetails) temp.getChildren().get(4)).getName().split("[:()]"); 
+                           nfs = ((HostDetails) temp.getChildren().get(4)).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(nfs[1])) {
                                 nfssettingsmap.setMaxQueueDepth(Long.valueOf(nfs[1].trim()));
                                }
-                          nfs = ((HostDetails) temp.getChildren().get(5)).getName().split("[:()]"); 
+                          nfs = ((HostDetails) temp.getChildren().get(5)).getName().split("[:()]", -1);
                           if (StringUtils.isNotBlank(nfs[1])) {
                               nfssettingsmap.setMaxVolumes(Long.valueOf(nfs[1].trim()));
                               }
-                          nfs = ((HostDetails) temp.getChildren().get(6)).getName().split("[:()]"); 
+                          nfs = ((HostDetails) temp.getChildren().get(6)).getName().split("[:()]", -1);
                           if (StringUtils.isNotBlank(nfs[1])) {
                               nfssettingsmap.setHeartbeatTimeout(Long.valueOf(nfs[1].trim()));
                               }
-                          nfs = ((HostDetails) temp.getChildren().get(7)).getName().split("[:()]");
+                          nfs = ((HostDetails) temp.getChildren().get(7)).getName().split("[:()]", -1);
                           if (StringUtils.isNotBlank(nfs[1])) {
                               nfssettingsmap.setHeartbeatMaxFailures(Long.valueOf(nfs[1].trim()));
                                 }
@@ -142,19 +142,19 @@ public class HostDetailsToHostFullDetailsTransformer implements Transformer {
                     for (int i = 0; i < temp.getChildren().size(); i++) {
                         String[] values = ((HostDetails) temp.getChildren().get(i)).getName().split(":");
                         if (values.length>1) {
-                            String[] qfull = ((HostDetails) temp.getChildren().get(0)).getName().split("[:()]");
+                            String[] qfull = ((HostDetails) temp.getChildren().get(0)).getName().split("[:()]", -1);
                             if (StringUtils.isNotBlank(qfull[1])) {
                                 qfullsettingsmap.setHardwareAcceleratedLocking(Long.valueOf(qfull[1].trim()));
                              }
-                            qfull = ((HostDetails) temp.getChildren().get(1)).getName().split("[:()]"); 
+                            qfull = ((HostDetails) temp.getChildren().get(1)).getName().split("[:()]", -1); 
                             if (StringUtils.isNotBlank(qfull[1])) {
                                 qfullsettingsmap.setEnableBlockDelete(Long.valueOf(qfull[1].trim()));
                               }
-                           qfull = ((HostDetails) temp.getChildren().get(2)).getName().split("[:()]"); 
+                           qfull = ((HostDetails) temp.getChildren().get(2)).getName().split("[:()]", -1); 
                            if (StringUtils.isNotBlank(qfull[1])) {
                                qfullsettingsmap.setqFullThreshold(Long.valueOf(qfull[1].trim()));
                               }
-                           qfull = ((HostDetails) temp.getChildren().get(3)).getName().split("[:()]");
+                           qfull = ((HostDetails) temp.getChildren().get(3)).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(qfull[1])) {
                                qfullsettingsmap.setqFullSampleSize(Long.valueOf(qfull[1].trim()));
                             }
