@@ -80,8 +80,6 @@ public class ApiUtil {
 		return sessionHolder.getSession();
 	}
 
-	NvpfVSphereSession newSession;
-
 	private static Mapper mapper = DozerBeanMapperSingletonWrapper.getInstance();
 	private static Logger logger = Logger.getLogger(ApiUtil.class);
 
@@ -142,9 +140,9 @@ public class ApiUtil {
 	public static final int PASSWORD_MIN_LENGTH = 8;
 
 	public void createNewNvpfSession(String sessionId) throws ApiException, VscApiException, InvalidSessionException {
-		// The session is kept in a shared field of this component before it is stored in the
-		// holder, so concurrent calls on the same instance overwrite each other's object.
-		newSession = new NvpfVSphereSession();
+		// The session is built in a local variable before it is stored in the holder, so
+		// concurrent calls on the same instance each keep their own object.
+		NvpfVSphereSession newSession = new NvpfVSphereSession();
 		newSession.setSessionID(sessionId);
 
 		try {
