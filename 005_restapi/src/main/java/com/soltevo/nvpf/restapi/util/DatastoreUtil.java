@@ -367,15 +367,15 @@ public class DatastoreUtil {
 		    // Each access-list entry is used as a regular expression matched against the whole
 		    // mounted host string. Dots in an IP therefore match any character, and the access
 		    // lists must not be null.
-		    if(nasDetailsObj.getReadonlyhosts().stream().anyMatch(ip -> ip.matches(mountHost))) 
+		    if(nasDetailsObj.getReadonlyhosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
 		    { 
 		    	read.add(mountHost);
 		    }
-		     if (nasDetailsObj.getReadwritehosts().stream().anyMatch(ip -> ip.matches(mountHost))) 
+		     if (nasDetailsObj.getReadwritehosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
 		     { 
 		    	 readWrite.add(mountHost);
 		     }
-		     if (nasDetailsObj.getRootaccesshosts().stream().anyMatch(ip -> ip.matches(mountHost))) 
+		     if (nasDetailsObj.getRootaccesshosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
 		     { 
 		    	 rootAccess.add(mountHost);
 		     } 
