@@ -204,7 +204,10 @@ public final class SCPUtil {
         	validateSCPTieringPolicy(tuple.getTieringPolicy());
         	
         	// Unlike modify, clone may change the platform type. A blank value keeps the source's
-        	// value, and the new value is not checked against PlatformType here.
+        	// value, and a non-blank value must be one of PlatformType.
+        	if(StringUtils.isNotBlank(tuple.getPlatformType())) {
+        		validateSCPPlatform(tuple.getPlatformType());
+        	}
         	modifyPlatformType(oldProfile, tuple);
         	modifySpaceEfficiency(oldProfile, tuple);
         	modifyTieringPolicy(oldProfile, tuple);
@@ -214,6 +217,7 @@ public final class SCPUtil {
         	
 	        if(Objects.isNull(tuple.getStorageQualityOfService()) 				
 		        || (Objects.nonNull(tuple.getStorageQualityOfService()) && Objects.isNull(tuple.getStorageQualityOfService().getType()))) {
+	        	validateClonedMinIops(oldProfile);
 	        	return;
 	        }
 	        
@@ -225,8 +229,17 @@ public final class SCPUtil {
 	        }
 	        
 	        modifyQosSettings(oldProfile, tuple);
+	        validateClonedMinIops(oldProfile);
         }
     }
+	
+	private static void validateClonedMinIops(StorageCapabilityProfileV2 profile) throws InvalidRequestException {
+		StorageQualityOfService qos = profile.getCapabilities().getStorageQualityOfService();
+		if(PlatformType.FAS.toString().equalsIgnoreCase(profile.getCapabilities().getPlatformType())
+				&& Objects.nonNull(qos) && Objects.nonNull(qos.getMinThroughputIops()) && qos.getMinThroughputIops() > 0) {
+			throw new InvalidRequestException(NvpfApplicationErrorCodes.SCPCannotSetMinQos.errorCodeLevel(), MsgKey.SCP_MIN_QOS_CANNOT_SET.localize());
+		}
+	}
 	
 	private static void modifyPlatformType(StorageCapabilityProfileV2 oldProfile, CapabilityProfileDataTupleV2 tuple) {
 		
