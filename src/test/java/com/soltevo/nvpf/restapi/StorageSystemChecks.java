@@ -82,6 +82,10 @@ public class StorageSystemChecks {
                 + " \"provisioningSetting\": {\"createVolumeWrapper\": true, \"deleteVolumeIfLastLun\": false,"
                 + " \"spaceReserveNewVolumes\": false, \"thinProvisionVolumeClones\": true, \"volumeWrapperBuffer\": 20}}";
         json(200, call("PUT", "/2.0/admin/storage-systems/settings?storageObjectId=" + id, session, settings));
+        // a user name without a password is refused
+        JsonNode noPassword = json(500, call("PUT", "/2.0/admin/storage-systems/settings?storageObjectId=" + id, session,
+                settings.replace(" \"password\": \"Storage!123\",", "")));
+        assertEquals(MsgKey.APP_MANAGEMENT_MANDATORY_FIELDS_MISSING.localize(), noPassword.get("errorMessage").asText());
         JsonNode changed = json(200, call("GET", "/2.0/admin/storage-systems/settings?storageObjectId=" + id, session, null));
         assertEquals("127.0.10.11", changed.get("settings").get("ipAddress").asText());
         assertEquals(20, changed.get("provisioningSetting").get("volumeWrapperBuffer").asInt());

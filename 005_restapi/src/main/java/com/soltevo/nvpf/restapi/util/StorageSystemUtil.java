@@ -85,10 +85,10 @@ public class StorageSystemUtil {
 	public void validateStorageSettingRequestProperty(UpdateStorageSystemRequest request) throws VscApiException {
 
 		String msg;
-		// The same username condition is tested twice, so a blank password does not reach the
-		// mandatory-fields error here.
+		// Both username and password must be present, otherwise the mandatory-fields error is
+		// raised here.
 		if (!StringUtils.isBlank(request.getSettings().getUsername())
-				&& !StringUtils.isBlank(request.getSettings().getUsername())) {
+				&& !StringUtils.isBlank(request.getSettings().getPassword())) {
 			// Port must be checked for null first, because the SSL branches below call equals on
 			// it.
 			if (request.getSettings().getPort() == null) {
@@ -151,8 +151,8 @@ public class StorageSystemUtil {
 		// The flag field is reset to 0 on every settings update.
 		controller.setFlagSet(0);
 		// An empty list in the request keeps the controller's current addresses
-		if (request.getSettings().getIpAddressList() == null
-				|| !request.getSettings().getIpAddressList().isEmpty()) {
+		if (request.getSettings().getIpAddressList() != null
+				&& !request.getSettings().getIpAddressList().isEmpty()) {
 			controller.setIpAddressList(request.getSettings().getIpAddressList());
 		}
 		return controller;
