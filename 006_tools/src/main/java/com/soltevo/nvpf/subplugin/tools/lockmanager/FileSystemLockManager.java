@@ -48,9 +48,8 @@ public class FileSystemLockManager implements LockManager {
     public void acquireLocks(String clientId, int timeoutSeconds, String... resourceIds) throws AcquireLockException {
 
         AcquireLockException acquireLockException = null;
-        // Tracks locks taken during this call so they can be rolled back. Because acquireLock
-        // always returns true, locks this client already held are also in this set and get
-        // released on rollback.
+        // Tracks locks taken during this call so they can be rolled back. Locks this client
+        // already held are not in this set and are kept on rollback.
         Set<String> resourcesWithNewLocksAcquired = new HashSet<>();
 
         for (String resourceId : resourceIds) {
@@ -98,6 +97,7 @@ public class FileSystemLockManager implements LockManager {
                 // A holder re-acquiring its own lock renews the expiration with the new timeout.
                 if (null != currentLockHolder && currentLockHolder.equals(clientId)) {
                     writeLockFile(clientId, timeoutSeconds, resourceId, lockFile);
+                    return false;
                 } else if (expirationDate.before(Calendar.getInstance().getTime())) {
 
                     if (lockFile.delete()) {
@@ -208,8 +208,10 @@ public class FileSystemLockManager implements LockManager {
     private String getLockFileName(String resourceId) {
 
         // Base64 keeps arbitrary resource ids usable as file names. The standard alphabet can
-        // contain '/', which would point into a subdirectory. getBytes uses the platform charset.
-        String fileName = String.format("%s.%s", Base64.getEncoder().encodeToString(resourceId.getBytes()).trim(),
+        // contain '/', which is replaced by '_' so the name stays in the lock directory. getBytes
+        // uses the platform charset.
+        String fileName = String.format("%s.%s",
+                Base64.getEncoder().encodeToString(resourceId.getBytes()).trim().replace('/', '_'),
                 LOCK_FILE_EXTENSION);
 
         return fileName;
