@@ -6,12 +6,12 @@ import com.soltevo.nvpf.subplugin.tools.storage.persistence.ControllerConfigurat
 import com.soltevo.nvpf.subplugin.tools.storage.persistence.ControllerConfigurationDAOMemory;
 import com.soltevo.nvpf.subplugin.tools.storage.persistence.PersistenceException;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -28,10 +28,10 @@ public class StorageConfigurationImpl implements StorageConfiguration {
             .getLogger(StorageConfiguration.class.getName());
 
     /**
-     * Plain list read by the notifier thread while addListener may append on another thread; it is
-     * not synchronized.
+     * Copy-on-write list read by the notifier thread while addListener may append on another
+     * thread; each iteration works on a snapshot.
      */
-    private final List<StorageConfigurationListener> listeners = new ArrayList<StorageConfigurationListener>();
+    private final List<StorageConfigurationListener> listeners = new CopyOnWriteArrayList<StorageConfigurationListener>();
 
     /** Executor for listener notifications. */
     private final Executor notifier = Executors.newFixedThreadPool(1);
