@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,6 +26,8 @@ import org.apache.commons.io.FileUtils;
 public class FileSystemLockManager implements LockManager
 {
    private File           lockDirectory;
+
+   private static final Object TAKEOVER_MUTEX = new Object();
 
    private static final String PROPERTY_NAME_CLIENT_ID   = "clientId";
    private static final String PROPERTY_NAME_EXPIRATION  = "expiration";
@@ -176,9 +179,9 @@ public class FileSystemLockManager implements LockManager
                // as held at that instant.
                if(expirationDate.before(Calendar.getInstance().getTime())) // is it already expired?
                {
-                  // If delete fails, for example because the file is locked or read-only, the
-                  // expired lock is reported as held rather than overwritten.
-                  if(lockFile.delete()) // can we get rid of it?
+                  // If the lock changed since it was read, or delete fails, for example because the
+                  // file is locked or read-only, the lock is reported as held rather than overwritten.
+                  if(deleteIfUnchanged(lockFile, currentLockProperties)) // can we get rid of it?
                   {
                      // The retry result is discarded and this method returns true; if another
                      // client recreates the file between delete and retry, the retry throws
@@ -204,6 +207,27 @@ public class FileSystemLockManager implements LockManager
          throw new RuntimeException(e);
       }
       return true;
+   }
+
+   /**
+    * Deletes the lock file only if it still holds the given properties, serialized across
+    * threads and processes. Returns true if the file is gone afterwards.
+    */
+   private boolean deleteIfUnchanged(File lockFile, Properties expected) throws IOException
+   {
+      synchronized(TAKEOVER_MUTEX)
+      {
+         RandomAccessFile guard = new RandomAccessFile(new File(lockDirectory, lockFile.getName() + ".takeover"), "rw");
+         try
+         {
+            guard.getChannel().lock();
+            return !lockFile.exists() || (loadProperties(lockFile).equals(expected) && lockFile.delete());
+         }
+         finally
+         {
+            guard.close();
+         }
+      }
    }
 
    /**
