@@ -41,6 +41,9 @@ public class WsPublisher extends HttpServlet {
     /** The logger. */
     private static final Logger logger = Logger.getLogger(WsPublisher.class);
 
+    /** The HTTPS server started by init, stopped on destroy. */
+    private transient HttpsServer server;
+
     /*
      * (non-Javadoc)
      * @see javax.servlet.GenericServlet#init()
@@ -75,7 +78,7 @@ public class WsPublisher extends HttpServlet {
             URL url = new URL(serviceUrl);
             // The port is also passed as the backlog, so a service on port 8443 asks for a queue
             // of 8443 pending connections.
-            HttpsServer server =
+            server =
                     HttpsServer.create(new InetSocketAddress(url.getHost(), url.getPort()),
                                        url.getPort());
             server.setHttpsConfigurator(configurator);
@@ -107,6 +110,19 @@ public class WsPublisher extends HttpServlet {
         } catch (KeyManagementException e) {
             logger.error(e.toString(), e);
         }
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see javax.servlet.GenericServlet#destroy()
+     */
+    @Override
+    public void destroy() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        super.destroy();
     }
 
     /**
