@@ -81,7 +81,7 @@ public class VscWsApiCloningChecks {
         assertEquals("Datacenters", folders.getName());
         assertEquals("Folder:group-v3", child(child(folders, "Datacenter:datacenter-2"), "Folder:group-v3").getMor());
 
-        // the API checks every item it is given for a name, moref, date, processors, type, parent and children
+        // the API checks every item it is given for a name, moref, date, processors and type
         InventoryItem root = given(datacenter, "Datacenters");
         InventoryItem selected = given(hostCluster, datacenter.getName());
         List<String> datastores = new ArrayList<String>();
@@ -90,6 +90,10 @@ public class VscWsApiCloningChecks {
             assertEquals(clusterId, ds.getStorageSystemId());
         }
         assertTrue(datastores.toString(), datastores.containsAll(Arrays.asList("Datastore:datastore-20", "Datastore:datastore-21")));
+        // a host of the tree is a leaf, whose parent the API took off
+        InventoryItem host = hostCluster.getChildren()[0];
+        host.setProcessors(8);
+        assertFalse(api.getDatastoresForVMCloning(session, vm, clusterId, root, host).isEmpty());
         List<String> files = new ArrayList<String>();
         for (VirtualMachineFile file : api.getVirtualMachineFilesForVMCloning(session, vm, clusterId, root, selected)) {
             files.add(file.getName());

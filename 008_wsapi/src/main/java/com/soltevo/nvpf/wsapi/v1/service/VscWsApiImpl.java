@@ -2013,10 +2013,6 @@ public class VscWsApiImpl implements VscWsApi {
     validateRequiredFieldOrThrowException(inventoryItemName + "'s valid Creation Date", inventoryItem.getCreationDate());
     validateRequiredFieldOrThrowException(inventoryItemName + "'s processors", inventoryItem.getProcessors());
     validateRequiredFieldOrThrowException(inventoryItemName + "'s type", inventoryItem.getType());
-    validateRequiredFieldOrThrowException(inventoryItemName + "'s parent", inventoryItem.getParent());
-    if (inventoryItem.getChildren() == null || inventoryItem.getChildren().length == 0) {
-      throw new ApiException(inventoryItemName + "'s Children are required.");
-    }
   }
 
   @Override
