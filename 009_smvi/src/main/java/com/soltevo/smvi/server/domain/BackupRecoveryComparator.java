@@ -28,10 +28,10 @@ public class BackupRecoveryComparator  implements Comparator<BackupJob>{
 	       }
 	      else if(requestQuery.getSortedColumn().equals(BackupRecoveryGridLableEnum.JOBDESC.toString())){
 	         if(requestQuery.isAscending()){
-	           return o1.getJobdesc().compareToIgnoreCase(o2.getJobdesc());
+	           return (o1.getJobdesc() == null ? "" : o1.getJobdesc()).compareToIgnoreCase(o2.getJobdesc() == null ? "" : o2.getJobdesc());
 	         }
 	         else{
-	           return o2.getJobdesc().compareToIgnoreCase(o1.getJobdesc());
+	           return (o2.getJobdesc() == null ? "" : o2.getJobdesc()).compareToIgnoreCase(o1.getJobdesc() == null ? "" : o1.getJobdesc());
 	         }
 	       }
 	      else if(requestQuery.getSortedColumn().equals(BackupRecoveryGridLableEnum.TYPE.toString())){
