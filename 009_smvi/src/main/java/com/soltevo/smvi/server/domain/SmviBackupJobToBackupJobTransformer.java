@@ -74,9 +74,10 @@ public class SmviBackupJobToBackupJobTransformer implements Transformer {
 			backupJob.setBackupRetention(backupRetentionObject);
 		}
 		
-		// This reads the notification again without the null check above, so a job without a
-		// notification throws NullPointerException here.
-		backupJob.setAlerts(getNotification(smviBackupJob.getNotification()));
+		// Alerts are set only when the job has a notification.
+		if (notification != null) {
+			backupJob.setAlerts(getNotification(smviBackupJob.getNotification()));
+		}
 		
 		if(smviBackupJob.getEntities() != null && ! smviBackupJob.getEntities().isEmpty()) {
 			Entity [] entities = new Entity[smviBackupJob.getEntities().size()];
