@@ -78,9 +78,10 @@ public class RestoreServiceAdapter
             restoreInfo.setAvailableHosts(availableHosts.toArray(new Host[availableHosts.size()]));
         }
 
-        // If the entity name was empty, no VM is set and this line throws NullPointerException;
-        // Arrays.asList also throws on a null hosts array.
-        restoreInfo.setEsxHostId(getEsxHostForVm(restoreInfo.getVirtualMachine().getMoref(), Arrays.asList(restoreInfo.getAvailableHosts())));
+        // The ESX host is set only when a VM was resolved, in which case the hosts are filled.
+        if (restoreInfo.getVirtualMachine() != null) {
+            restoreInfo.setEsxHostId(getEsxHostForVm(restoreInfo.getVirtualMachine().getMoref(), Arrays.asList(restoreInfo.getAvailableHosts())));
+        }
 
         logger.internal("getRestoreInfo; EsxHostId is " + restoreInfo.getEsxHostId());
 
@@ -135,6 +136,22 @@ public class RestoreServiceAdapter
             }
         }
         return datastoreList.toArray(new Datastore[datastoreList.size()]);
+    }
+
+    /**
+     * Returns the datastores whose name matches first, then the rest, each in original order.
+     */
+    private Datastore[] putDatastoreFirst(Datastore[] datastores, String name) {
+        List<Datastore> ordered = new ArrayList<Datastore>();
+        int matches = 0;
+        for (Datastore datastore : datastores) {
+            if (datastore.getName().equalsIgnoreCase(name)) {
+                ordered.add(matches++, datastore);
+            } else {
+                ordered.add(datastore);
+            }
+        }
+        return ordered.toArray(new Datastore[ordered.size()]);
     }
 
     /**
@@ -251,20 +268,9 @@ public class RestoreServiceAdapter
             // Reorders the available datastores so the VM's own datastore is at index 0 and the
             // rest follow in original order; e.g. [A, B, VM] becomes [VM, A, B].
             Datastore datastore_one[] = getAvailableDatastore();
-            // If the VM's datastore is not found, slot 0 stays null and the last datastore
-            // overflows the array with ArrayIndexOutOfBoundsException; two name matches leave the
-            // last in slot 0 and a trailing null.
-            Datastore datastore_two[]= new Datastore[datastore_one.length];
-            int j=1;
-            for(int i=0; i< datastore_one.length;i++) {
-                if(datastore_one[i].getName().equalsIgnoreCase(ds.getName())) {
-                    datastore_two[0] = datastore_one[i];
-
-                } else {
-                    datastore_two[j] = datastore_one[i];
-                    j++;
-                }
-            }
+            // If the VM's datastore is not found the original order is kept; several name
+            // matches all move to the front.
+            Datastore datastore_two[]= putDatastoreFirst(datastore_one, ds.getName());
 
             restoreInfo.setAvailableDatastores(datastore_two);
 
@@ -384,19 +390,11 @@ public class RestoreServiceAdapter
             List<com.soltevo.smvi.data.metadata.Datastore> listDS = backups1.get(0).getDatastores();
             Datastore datastore_one[] = getAvailableDatastore();
             Datastore datastore_two[] = new Datastore[datastore_one.length];
-            int j = 1;
             // With no datastores in the backup the array stays all null but is still set as
             // available datastores.
             if (listDS != null && !listDS.isEmpty()) {
                 com.soltevo.smvi.data.metadata.Datastore ds = listDS.get(0);
-                for (int i = 0; i < datastore_one.length; i++) {
-                    if (datastore_one[i].getName().equalsIgnoreCase(ds.getName())) {
-                        datastore_two[0] = datastore_one[i];
-                    } else {
-                        datastore_two[j] = datastore_one[i];
-                        j++;
-                    }
-                }
+                datastore_two = putDatastoreFirst(datastore_one, ds.getName());
             }
 
             restoreInfo.setAvailableDatastores(datastore_two);
