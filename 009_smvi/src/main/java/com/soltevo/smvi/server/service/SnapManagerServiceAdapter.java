@@ -830,8 +830,8 @@ public class SnapManagerServiceAdapter {
             // Wait for one second
             try {
                 // The interrupt is swallowed and the loop keeps polling, so this wait has no time
-                // limit: it returns only when the operation reaches COMPLETE or FAILED, and any
-                // other state, including INCOMPLETE or INVALID_ID, keeps it polling indefinitely.
+                // limit: it returns only when the operation reaches COMPLETE, FAILED, INCOMPLETE
+                // or INVALID_ID, and any other state keeps it polling indefinitely.
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
             }         
@@ -842,7 +842,9 @@ public class SnapManagerServiceAdapter {
             logger.internal("result.id " + result.getId() 
                             + "result.state  " + result.getState());
         } while (OperationState.COMPLETE != result.getState() 
-                && OperationState.FAILED != result.getState());
+                && OperationState.FAILED != result.getState()
+                && OperationState.INCOMPLETE != result.getState()
+                && OperationState.INVALID_ID != result.getState());
         
         if (OperationState.FAILED == result.getState()) {
             // FAILED is turned into an ApiException carrying only the first error's message; a
