@@ -58,7 +58,7 @@ public class VSphereTools {
         String sessionId = getVSphereSessionId();
         String soapSessionString = String.format("vmware_soap_session=\"%s\"", sessionId);
         try {
-            serviceInstance = new ServiceInstance(new URL(serviceUrl), soapSessionString, true);
+            serviceInstance = new ServiceInstance(new URL(serviceUrl), soapSessionString, false);
         } catch (RemoteException e) {
             logger.internal("Error creating serviceInstance for url: %s", new Object[]{serviceUrl, e});
         } catch (MalformedURLException e) {

@@ -177,9 +177,9 @@ public class ApiUtil {
 	protected ServiceInstance getServiceInstance(String sessionId, URL serviceUrl)
 			throws CredentialPersistenceException, RemoteException, MalformedURLException {
 		// Builds a client on an existing vSphere session by sending the given id as the
-		// vmware_soap_session cookie instead of logging in; the final true skips certificate
+		// vmware_soap_session cookie instead of logging in; the final false keeps certificate
 		// checks on the connection.
-		return new ServiceInstance(serviceUrl, "vmware_soap_session=\"" + sessionId + "\"", true);
+		return new ServiceInstance(serviceUrl, "vmware_soap_session=\"" + sessionId + "\"", false);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class VSphere4PrivilegeValidationStrategy extends AbstractVSpherePrivileg
         String... privilegeIds) throws VSpherePrivilegeValidationException {
 
         try {
-            ServiceInstance serviceInstance = new ServiceInstance(serviceUrl, sessionStr, true);
+            ServiceInstance serviceInstance = new ServiceInstance(serviceUrl, sessionStr, false);
 
             ManagedEntity managedEntity = findManagedEntity(serviceInstance, moref);
 

@@ -41,7 +41,7 @@ public class VSphere5PrivilegeValidationStrategy extends AbstractVSpherePrivileg
         final String[] requiredPrivilegeIds = privilegeIds;
 
         try {
-            final ServiceInstance serviceInstance = new ServiceInstance(serviceUrl, sessionStr, true);
+            final ServiceInstance serviceInstance = new ServiceInstance(serviceUrl, sessionStr, false);
 
             final String sessionId = serviceInstance.getSessionManager().getCurrentSession().getKey();
 
