@@ -5,6 +5,7 @@ import com.soltevo.common.logging.MessageBundle;
 import com.soltevo.common.logging.NALogger;
 import com.soltevo.common.util.StringUtils;
 import com.soltevo.smvi.nvpf.logging.MsgKey;
+import com.soltevo.smvi.service.ServiceClient;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -112,7 +113,7 @@ public class SMVIServerProxyServlet extends ProxyServlet
 		Assert.isTrue(!StringUtils.isBlank(destinationHost));
 
 		// The destination port is fixed; only host and scheme vary.
-		int destinationPort = Integer.parseInt("8043");
+		int destinationPort = ServiceClient.PORT;
 
 		// For prefix "/ctx/smvi" and uri "/ctx/smvi/api/x", this leaves "/api/x".
 		String destinationURI = uri.substring(prefix.length());

@@ -8,6 +8,7 @@ import com.soltevo.common.cli.invocation.AbstractCliInvocable;
 import com.soltevo.common.cli.validator.ValidatorType;
 import com.soltevo.common.credentials.CredentialPersistenceException;
 import com.soltevo.common.logging.MessageBundle;
+import com.soltevo.nvpf.api.VasaRegistrationServiceImpl;
 import com.soltevo.nvpf.container.NvpfCredentialStore;
 import com.soltevo.nvpf.container.ssl.NvpfSslSetupCommand;
 import com.soltevo.nvpf.container.ssl.NvpfSslSetupContext;
@@ -110,7 +111,7 @@ public class NvpfFacade extends AbstractCliInvocable {
             String password = passwordPrompt.prompt(MessageBundle.localizeMessage(MsgKey.CLI_PROMPT_SERVER_PASSWORD));
             // The VP credential always uses the user "administrator" and port 9083; only the host
             // is taken from the command line.
-            VSphereCredential vpCredential = new VSphereCredential(host, "administrator", password, 9083);
+            VSphereCredential vpCredential = new VSphereCredential(host, "administrator", password, VasaRegistrationServiceImpl.VASA_PROVIDER_PORT);
             vSphereCredentialStore.setVPCredential(vpCredential);
         }
         catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.soltevo.nvpf.wsapi.framework;
 
 import com.soltevo.nvpf.api.model.ApiException;
+import com.soltevo.nvpf.api.model.NvpfApplicationErrorCodes;
 import com.soltevo.nvpf.api.model.NvpfVSphereSessionHolder;
 import com.soltevo.nvpf.wsapi.framework.queue.QueueSelector;
 import com.soltevo.nvpf.wsapi.framework.queue.ServiceQueue;
@@ -37,7 +38,7 @@ public class ServiceMediator  {
 	/**
 	 * Error code carried by the ApiException thrown for an unknown task id.
 	 */
-	private static long errorCode = 10602L;
+	private static long errorCode = NvpfApplicationErrorCodes.TaskIdNotFoundException.errorCodeLevel();
 
 	/**
      * 	Create a HashMap that is synchronized.

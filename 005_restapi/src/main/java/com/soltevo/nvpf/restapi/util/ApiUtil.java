@@ -1064,7 +1064,7 @@ public class ApiUtil {
 			String msg = MsgKey.INVALID_SERVICE_PORT.localize();
 			logger.error(msg);
 			throw new InvalidRequestException(NvpfApplicationErrorCodes.InvalidPort.errorCodeLevel(), msg);
-		} else if (port < 1 || port > 65535) { // It should not be smaller than
+		} else if (port < 1 || port > HTTP_MAX_PORT_NUMBER) { // It should not be smaller than
 												// 1
 			// or larger than 65535
 			String msg = MsgKey.INVALID_SERVICE_PORT_RANGE.localize();
@@ -1109,7 +1109,7 @@ public class ApiUtil {
 
 		// If port is not provided it comes as 0 , hence check for port range is
 		// added
-		if ((request.getServicePort() < 0) || (request.getServicePort() > 65535)) { // It
+		if ((request.getServicePort() < 0) || (request.getServicePort() > HTTP_MAX_PORT_NUMBER)) { // It
 																					// should
 																					// not
 																					// be

@@ -63,7 +63,7 @@ public class FileSystemLockManager implements LockManager
    {
       // Delegates with a fixed 120-second timeout, the same 120 seconds used as the fallback
       // expiry for lock files that carry no expiration property.
-      acquireLocks(clientId, 120, resourceIds);
+      acquireLocks(clientId, LockManager.DEFAULT_TIMEOUT_SECONDS, resourceIds);
    }
 
    /**
@@ -266,7 +266,7 @@ public class FileSystemLockManager implements LockManager
          // lastModified returns 0 for a missing file, which yields an expiry 120 seconds after the
          // epoch, so such a lock counts as expired.
          lastModified.setTimeInMillis(lockFile.lastModified());
-         lastModified.add(Calendar.SECOND, 120);
+         lastModified.add(Calendar.SECOND, LockManager.DEFAULT_TIMEOUT_SECONDS);
          expirationDate = lastModified.getTime();
       }
       return expirationDate;
