@@ -29,7 +29,7 @@ public class NvpfMain {
             context = new ClassPathXmlApplicationContext("classpath:nvpfContext.xml");
             context.registerShutdownHook();
 
-            NvpfFacade nvpfFacade = (NvpfFacade) BeanFactoryUtils.beanOfType(context, NvpfFacade.class);
+            NvpfFacade nvpfFacade = BeanFactoryUtils.beanOfType(context, NvpfFacade.class);
             CliInvocation cliInvocation = new CliInvocation(args, nvpfFacade);
             exitCode = cliInvocation.invoke();
         }

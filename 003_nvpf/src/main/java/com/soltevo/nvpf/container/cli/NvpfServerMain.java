@@ -25,7 +25,7 @@ public class NvpfServerMain implements Daemon {
 	 */
 	public NvpfServerMain(){
 		ListableBeanFactory beanFactory = NvpfServerBeanFactory.getBeanFactory();
-		facade = (NvpfServerFacade)BeanFactoryUtils.beanOfType(beanFactory, NvpfServerFacade.class);
+		facade = BeanFactoryUtils.beanOfType(beanFactory, NvpfServerFacade.class);
 	}
 
 	public static void main(String[] args) {

@@ -90,7 +90,7 @@ public class VSphereExtension {
             // RuntimeException.
             String url;
             synchronized (XPATH) {
-                url = (String) URL_XPATH.evaluate(this.rawExtension);
+                url = URL_XPATH.evaluate(this.rawExtension);
             }
             return new URL(url);
         } catch (XPathExpressionException e) {
@@ -112,7 +112,7 @@ public class VSphereExtension {
         try {
             String privilegeString;
             synchronized (XPATH) {
-                privilegeString = (String) PRIVILEGE_XPATH.evaluate(this.rawExtension);
+                privilegeString = PRIVILEGE_XPATH.evaluate(this.rawExtension);
             }
             return this.parsePrivilegeString(privilegeString);
         } catch (XPathExpressionException e) {
@@ -162,7 +162,7 @@ public class VSphereExtension {
                 // locale manager can fall back.
                 String title;
                 synchronized (XPATH) {
-                    title = (String) XPATH.evaluate(String.format("./title[@locale='%s']/text()", locale), rawExtension);
+                    title = XPATH.evaluate(String.format("./title[@locale='%s']/text()", locale), rawExtension);
                 }
                 return StringUtils.isEmpty(title) ? null : title;
             } catch (XPathExpressionException e) {

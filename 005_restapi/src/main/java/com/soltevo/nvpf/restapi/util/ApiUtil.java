@@ -360,7 +360,7 @@ public class ApiUtil {
 				result.add(MsgKey.UNKNOWN.localize());
 		}
 
-		return (String[]) result.toArray(new String[result.size()]);
+		return result.toArray(new String[result.size()]);
 	}
 
 	/**

@@ -352,10 +352,6 @@ public class DatastoreUtil {
 				
 		logger.info("Gettting actual ESXi hosts details on which datastore mount");
 		
-		// The lambda can only use effectively final locals; this alias is one, and all later reads
-		// and writes go to the same object.
-		NasDetails nasDetailsObj = nasDetails;
-		
 		List<String> read=new ArrayList<>(nasDetails.getMountedhosts().size()); 
 		List<String> readWrite=new ArrayList<>(nasDetails.getMountedhosts().size()); 
 		List<String> rootAccess=new ArrayList<>(nasDetails.getMountedhosts().size());
@@ -367,15 +363,15 @@ public class DatastoreUtil {
 		    // Each access-list entry is used as a regular expression matched against the whole
 		    // mounted host string. Dots in an IP therefore match any character, and the access
 		    // lists must not be null.
-		    if(nasDetailsObj.getReadonlyhosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
+		    if(nasDetails.getReadonlyhosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
 		    { 
 		    	read.add(mountHost);
 		    }
-		     if (nasDetailsObj.getReadwritehosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
+		     if (nasDetails.getReadwritehosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
 		     { 
 		    	 readWrite.add(mountHost);
 		     }
-		     if (nasDetailsObj.getRootaccesshosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
+		     if (nasDetails.getRootaccesshosts().stream().anyMatch(ip -> mountHost.matches(ip))) 
 		     { 
 		    	 rootAccess.add(mountHost);
 		     } 
@@ -429,7 +425,7 @@ public class DatastoreUtil {
 			   //setting the actual host lists
 				setMatchedHostDetails(nasDetails);
 		
-				nfsDetails=(NFSDetailsResponse)mapper.map(nasDetails, NFSDetailsResponse.class);
+				nfsDetails=mapper.map(nasDetails, NFSDetailsResponse.class);
 				
 				State state=setUdpatedState(nasDetails);
 				nfsDetails.setState(state);

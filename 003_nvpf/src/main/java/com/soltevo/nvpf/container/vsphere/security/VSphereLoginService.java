@@ -47,7 +47,7 @@ public class VSphereLoginService
 
 		// A cached identity is returned without revalidating the session; entries leave only
 		// through invalidate.
-		UserIdentity userIdentity = (UserIdentity) getUsers().get(username);
+		UserIdentity userIdentity = getUsers().get(username);
 		if ( userIdentity != null ) {
 			logger.debug("User is already logged in");
 			return userIdentity;

@@ -142,7 +142,7 @@ public class ConnectionManager {
         ManagedEntity me = null;
         try {
             ServiceInstance si = getServiceInstance(session.getSessionID());
-            me = (ManagedEntity) new InventoryNavigator(si.getRootFolder()).searchManagedEntity(
+            me = new InventoryNavigator(si.getRootFolder()).searchManagedEntity(
                     type.toString(), name);
         } catch (RemoteException exp) {
             throw new ApiException(exp.getMessage());

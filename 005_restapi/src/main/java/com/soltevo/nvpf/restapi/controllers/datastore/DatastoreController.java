@@ -2340,7 +2340,7 @@ public class DatastoreController {
             FlexVolWithScpResponse fVolWithSCP = new FlexVolWithScpResponse();
             // flex map mapping
 
-            fVolWithSCP.setFlexVol((FlexVol) mapper.map(fscp.getFlexVol(), FlexVol.class));
+            fVolWithSCP.setFlexVol(mapper.map(fscp.getFlexVol(), FlexVol.class));
             // scp mapping
             if (CollectionUtils.isNotEmpty(fscp.getMatchingScpList())) {
                 // This relies on getFlexVol() being non-null; it is also dereferenced by the

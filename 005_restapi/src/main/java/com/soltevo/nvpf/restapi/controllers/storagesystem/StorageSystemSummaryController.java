@@ -241,7 +241,7 @@ public class StorageSystemSummaryController {
             // and v2 models share the simple name VirtualMachineInfo.
             List<com.soltevo.nvpf.restapi.modelv2.storagesystem.VirtualMachineInfo> vmListOfv2 = vmList.stream().map(
                     vm ->
-                            (com.soltevo.nvpf.restapi.modelv2.storagesystem.VirtualMachineInfo)mapper.map(vm,
+                            mapper.map(vm,
                                     com.soltevo.nvpf.restapi.modelv2.storagesystem.VirtualMachineInfo.class)
             ).collect(Collectors.toList());
             response.setVirtualMachines(vmListOfv2);

@@ -25,7 +25,7 @@ public class HostDetailsToHostFullDetailsTransformer implements Transformer {
         if ((item.getChildren() !=null) && (item.getChildren().size()>0)) {
             for (int iCount = 0; iCount < item.getChildren().size(); iCount++) 
             {
-                temp = (HostDetails) item.getChildren().get(iCount);
+                temp = item.getChildren().get(iCount);
                 // each child name has the form "key:value"
                 String[] key  = temp.getName().split(":", 2);
                 // Key matching is exact and case-sensitive; unknown keys fall to the default
@@ -98,35 +98,35 @@ public class HostDetailsToHostFullDetailsTransformer implements Transformer {
                             // Splitting on ':', '(' or ')' takes the text after the first
                             // delimiter, so "name:64(max)" gives "64"; a non-numeric value throws
                             // NumberFormatException.
-                            String[] nfs = ((HostDetails) temp.getChildren().get(0)).getName().split("[:()]", -1);
+                            String[] nfs = temp.getChildren().get(0).getName().split("[:()]", -1);
                             if (StringUtils.isNotBlank(nfs[1])) {
                                 nfssettingsmap.setMaxVolumes_nfs41(Long.valueOf(nfs[1].trim()));
                                 }
-                            nfs = ((HostDetails) temp.getChildren().get(1)).getName().split("[:()]", -1);
+                            nfs = temp.getChildren().get(1).getName().split("[:()]", -1);
                             if (StringUtils.isNotBlank(nfs[1])) {
                                 nfssettingsmap.setTcpIpHeapSize(Long.valueOf(nfs[1].trim()));
                                 }
-                           nfs = ((HostDetails) temp.getChildren().get(2)).getName().split("[:()]", -1);
+                           nfs = temp.getChildren().get(2).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(nfs[1])) {
                                nfssettingsmap.setHeartbeatFrequency(Long.valueOf(nfs[1].trim()));
                                }
-                           nfs = ((HostDetails) temp.getChildren().get(3)).getName().split("[:()]", -1);
+                           nfs = temp.getChildren().get(3).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(nfs[1])) {
                                nfssettingsmap.setTcpIpHeapMax(Long.valueOf(nfs[1].trim()));
                                  }
-                           nfs = ((HostDetails) temp.getChildren().get(4)).getName().split("[:()]", -1);
+                           nfs = temp.getChildren().get(4).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(nfs[1])) {
                                 nfssettingsmap.setMaxQueueDepth(Long.valueOf(nfs[1].trim()));
                                }
-                          nfs = ((HostDetails) temp.getChildren().get(5)).getName().split("[:()]", -1);
+                          nfs = temp.getChildren().get(5).getName().split("[:()]", -1);
                           if (StringUtils.isNotBlank(nfs[1])) {
                               nfssettingsmap.setMaxVolumes(Long.valueOf(nfs[1].trim()));
                               }
-                          nfs = ((HostDetails) temp.getChildren().get(6)).getName().split("[:()]", -1);
+                          nfs = temp.getChildren().get(6).getName().split("[:()]", -1);
                           if (StringUtils.isNotBlank(nfs[1])) {
                               nfssettingsmap.setHeartbeatTimeout(Long.valueOf(nfs[1].trim()));
                               }
-                          nfs = ((HostDetails) temp.getChildren().get(7)).getName().split("[:()]", -1);
+                          nfs = temp.getChildren().get(7).getName().split("[:()]", -1);
                           if (StringUtils.isNotBlank(nfs[1])) {
                               nfssettingsmap.setHeartbeatMaxFailures(Long.valueOf(nfs[1].trim()));
                                 }
@@ -140,21 +140,21 @@ public class HostDetailsToHostFullDetailsTransformer implements Transformer {
                     // Queue-full children are positional too: 0 hardware accelerated locking, 1
                     // enable block delete, 2 threshold, 3 sample size.
                     for (int i = 0; i < temp.getChildren().size(); i++) {
-                        String[] values = ((HostDetails) temp.getChildren().get(i)).getName().split(":");
+                        String[] values = temp.getChildren().get(i).getName().split(":");
                         if (values.length>1) {
-                            String[] qfull = ((HostDetails) temp.getChildren().get(0)).getName().split("[:()]", -1);
+                            String[] qfull = temp.getChildren().get(0).getName().split("[:()]", -1);
                             if (StringUtils.isNotBlank(qfull[1])) {
                                 qfullsettingsmap.setHardwareAcceleratedLocking(Long.valueOf(qfull[1].trim()));
                              }
-                            qfull = ((HostDetails) temp.getChildren().get(1)).getName().split("[:()]", -1); 
+                            qfull = temp.getChildren().get(1).getName().split("[:()]", -1); 
                             if (StringUtils.isNotBlank(qfull[1])) {
                                 qfullsettingsmap.setEnableBlockDelete(Long.valueOf(qfull[1].trim()));
                               }
-                           qfull = ((HostDetails) temp.getChildren().get(2)).getName().split("[:()]", -1); 
+                           qfull = temp.getChildren().get(2).getName().split("[:()]", -1); 
                            if (StringUtils.isNotBlank(qfull[1])) {
                                qfullsettingsmap.setqFullThreshold(Long.valueOf(qfull[1].trim()));
                               }
-                           qfull = ((HostDetails) temp.getChildren().get(3)).getName().split("[:()]", -1);
+                           qfull = temp.getChildren().get(3).getName().split("[:()]", -1);
                            if (StringUtils.isNotBlank(qfull[1])) {
                                qfullsettingsmap.setqFullSampleSize(Long.valueOf(qfull[1].trim()));
                             }

@@ -2586,11 +2586,11 @@ public class ApplianceManagementController {
 			throw new ApplianceManagementServiceException(ApplianceManagementErrorCodes.getCertificateDetailFailure.errorCode(), 
 					MsgKey.APP_MANAGEMENT_GET_CERTIFICATE_ERROR.localize(e.getErrorMsg()));
 		} catch (InvalidRequestException e) {
-			logger.error("Exception in GetCertificateDetail: "+ ((MsgKey) MsgKey.INVALID_REQUEST).localize() + e.getMessage());
+			logger.error("Exception in GetCertificateDetail: "+ MsgKey.INVALID_REQUEST.localize() + e.getMessage());
 			// The rethrow keeps the original error code but puts the localized INVALID_REQUEST
 			// text in front of the message. Both the empty-type check and the bad-type check reach
 			// the client this way.
-			throw new InvalidRequestException(e.getErrorCode(), ((MsgKey) MsgKey.INVALID_REQUEST).localize() + e.getMessage());
+			throw new InvalidRequestException(e.getErrorCode(), MsgKey.INVALID_REQUEST.localize() + e.getMessage());
 		} catch (Exception e) {
 			// Catches everything else, including class cast failures from the factory and a null
 			// certificate list at setNumRecords. All of these are reported as
@@ -2913,8 +2913,8 @@ public class ApplianceManagementController {
             throw new ApplianceManagementServiceException(ApplianceManagementErrorCodes.CreateCSRFailure.errorCode(), 
                     MsgKey.APP_MANAGEMENT_CREATE_CSR_ERROR.localize(e.getErrorMsg()));
         } catch (InvalidRequestException e) {
-            logger.error("Exception in create CSR: "+ ((MsgKey) MsgKey.INVALID_REQUEST).localize() + e.getMessage());
-            throw new InvalidRequestException(e.getErrorCode(), ((MsgKey) MsgKey.INVALID_REQUEST).localize() + e.getMessage());
+            logger.error("Exception in create CSR: "+ MsgKey.INVALID_REQUEST.localize() + e.getMessage());
+            throw new InvalidRequestException(e.getErrorCode(), MsgKey.INVALID_REQUEST.localize() + e.getMessage());
         } catch (Exception e) {
             logger.error("create CSR Exception: "+e.getMessage());
             throw new ApplianceManagementServiceException(ApplianceManagementErrorCodes.CreateCSRFailure.errorCode(), 

@@ -117,7 +117,7 @@ public class DiscoveredStorageXmlHandler {
 
 		for(Controller controller : controllers) {
 			ControllerDTO controllerDTO =
-					(ControllerDTO)this.beanMapper.map(controller, ControllerDTO.class);
+					this.beanMapper.map(controller, ControllerDTO.class);
 			String password = controllerDTO.getPassword();
 			controllerDTO.setPassword(crypt(password,MODE_DECRYPT));
 			controllerDTOs.add(controllerDTO);
@@ -131,7 +131,7 @@ public class DiscoveredStorageXmlHandler {
 
 		for(ControllerDTO controllerDTO : controllerDTOs) {
 			Controller controller =
-					(Controller)this.beanMapper.map(controllerDTO, Controller.class);
+					this.beanMapper.map(controllerDTO, Controller.class);
 			controllers.add(controller);
 		}
 
