@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The lock rules of FileSystemLockManager (the 007_tools copy): expiry, renewal, release. */
+/** The lock rules of FileSystemLockManager (the copy that 007_tools held): expiry, renewal, release. */
 public class FileSystemLockManagerTest {
 
     @Rule

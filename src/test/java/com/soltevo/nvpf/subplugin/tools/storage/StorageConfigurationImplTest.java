@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * How StorageConfigurationImpl (the 006_tools copy) tells its listeners about controller changes:
+ * How StorageConfigurationImpl (the copy that 006_tools held) tells its listeners about controller changes:
  * on their own notifier thread, in order, with the listener's class loader as the thread's context
  * class loader.
  */
