@@ -163,32 +163,32 @@ public class ServiceMediator  {
             public void run()
             {
                 synchronized (taskStatusMap) {
-                if (!taskStatusMap.isEmpty())
-                {
-
-                    Iterator taskStatusIte = taskStatusMap.values().iterator();
-
-                    while(taskStatusIte.hasNext())
+                    if (!taskStatusMap.isEmpty())
                     {
-                        TaskStatus taskStatus = (TaskStatus)taskStatusIte.next();
 
-                        //Need to check if task is complete, expired or failed
-                        if(taskStatus.getStatus() == OperationStatus.COMPLETE || taskStatus.getStatus()==OperationStatus.EXPIRED ||
-                                taskStatus.getStatus() == OperationStatus.FAILED )
+                        Iterator taskStatusIte = taskStatusMap.values().iterator();
+
+                        while(taskStatusIte.hasNext())
                         {
-                            if(taskStatus.getTaskStatusExpirationTime() == null )
+                            TaskStatus taskStatus = (TaskStatus)taskStatusIte.next();
+
+                            //Need to check if task is complete, expired or failed
+                            if(taskStatus.getStatus() == OperationStatus.COMPLETE || taskStatus.getStatus()==OperationStatus.EXPIRED ||
+                                    taskStatus.getStatus() == OperationStatus.FAILED )
                             {
-                                cal.setTime(new Date());
-                                cal.add(Calendar.HOUR,3); 
-                                taskStatus.setTaskStatusExpirationTime(cal.getTime());
-                            }
-                            else if( taskStatus.getTaskStatusExpirationTime().getTime() <= System.currentTimeMillis() )
-                            {
-                                taskStatusIte.remove();
+                                if(taskStatus.getTaskStatusExpirationTime() == null )
+                                {
+                                    cal.setTime(new Date());
+                                    cal.add(Calendar.HOUR,3); 
+                                    taskStatus.setTaskStatusExpirationTime(cal.getTime());
+                                }
+                                else if( taskStatus.getTaskStatusExpirationTime().getTime() <= System.currentTimeMillis() )
+                                {
+                                    taskStatusIte.remove();
+                                }
                             }
                         }
                     }
-                }
                 }
             }
         };
