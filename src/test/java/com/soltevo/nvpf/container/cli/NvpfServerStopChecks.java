@@ -11,6 +11,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.Socket;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +27,18 @@ public class NvpfServerStopChecks {
 
     @Test
     public void stopEndsJettyAndRemovesStartedMarker() throws Exception {
+        URL soap = new URL(ServerUnderTest.servlet("wsPublisher").getServletConfig().getInitParameter("serviceUrl"));
         ServerUnderTest.facade.stop();
         assertFalse(new File("etc/server.started").exists());
         try {
             get(DESCRIPTOR, new StringBuilder());
             fail("still answering");
+        } catch (IOException expected) {
+        }
+        // the SOAP API's own HTTPS server ends with it
+        try {
+            new Socket(soap.getHost(), soap.getPort()).close();
+            fail("the SOAP API still listens");
         } catch (IOException expected) {
         }
         // what it registered is what vsc vsphere unregister removes
