@@ -85,12 +85,7 @@ public class SubPluginContextFactory {
             context.setDefaultsDescriptor(defaultsDescriptor);
         }
 
-        setClasspath(context, subPluginKey);
-        if (null != springWebSystemClass) {
-            List<String> systemClasses = new ArrayList<>(Arrays.asList(context.getSystemClasses()));
-            systemClasses.add(null == systemClassesToPrepend ? 0 : systemClassesToPrepend.size(), springWebSystemClass);
-            context.setSystemClasses(systemClasses.toArray(new String[]{}));
-        }
+        setClasspath(context, subPluginKey, springWebSystemClass);
         addHandlers(context, subPluginKey);
 
         // Exposes the shared context to the web app under this attribute name. Renaming it breaks
@@ -100,7 +95,7 @@ public class SubPluginContextFactory {
         return context;
     }
 
-    private void setClasspath(WebAppContext context, String subPluginKey) {
+    private void setClasspath(WebAppContext context, String subPluginKey, String springWebSystemClass) {
 
         // each subplugin gets its own work directory (holding its nvpf.subplugin.properties)
         // on its classpath, so it is loaded by that subplugin's own class loader.
@@ -138,6 +133,10 @@ public class SubPluginContextFactory {
         if (null != systemClassesToPrepend) {
             // slam these to the front so we override
             systemClasses.addAll(0, systemClassesToPrepend);
+        }
+        if (null != springWebSystemClass) {
+            // after the prepended ones, for this sub-plugin only
+            systemClasses.add(null == systemClassesToPrepend ? 0 : systemClassesToPrepend.size(), springWebSystemClass);
         }
 
         context.setSystemClasses(systemClasses.toArray(new String[]{}));
