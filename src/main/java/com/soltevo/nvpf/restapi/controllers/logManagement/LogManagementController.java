@@ -210,21 +210,7 @@ public class LogManagementController  {
 			// attached, so no event reaches a half-configured appender.
 			syslogAppender.activateOptions();
 			Logger.getRootLogger().addAppender(syslogAppender);
-			boolean saved = false;
-			try {
-				logger.info("Syslog enabled and redirecting logs to Hostname:" + request.getHostname() + ", Port:" + request.getPort().toString());
-				kaminoService.enableSyslog(request.getHostname(), request.getPort().toString(), request.getPattern(), request.getLogLevel(), uuid);
-				// The threshold and pattern are read back from the appender rather than taken from the
-				// request. The file therefore stores the normalised level name, for example "WARN" for
-				// "warn".
-				persistSyslogDetails(uuid, request.getHostname(), request.getPort().toString(), syslogAppender.getThreshold().toString(), ((PatternLayout) syslogAppender.getLayout()).getConversionPattern());
-				saved = true;
-			} finally {
-				if(!saved) {
-					Logger.getRootLogger().removeAppender(syslogAppender);
-					syslogAppender.close();
-				}
-			}
+			enableAndPersistSyslog(request, uuid, syslogAppender);
 			// The response is rebuilt from the file just written, so it shows exactly what was
 			// persisted.
 			response = getSyslogDetailsForUuid(uuid);
@@ -282,18 +268,7 @@ public class LogManagementController  {
 			syslogAppender.setSyslogHost(request.getHostname()+":"+request.getPort().toString());
 			syslogAppender.activateOptions();
 			Logger.getRootLogger().addAppender(syslogAppender);
-			boolean saved = false;
-			try {
-				logger.info("Syslog enabled and redirecting logs to Hostname:" + request.getHostname() + ", Port:" + request.getPort().toString());
-				kaminoService.enableSyslog(request.getHostname(), request.getPort().toString(), request.getPattern(), request.getLogLevel(), uuid);
-				persistSyslogDetails(uuid, request.getHostname(), request.getPort().toString(), syslogAppender.getThreshold().toString(), ((PatternLayout) syslogAppender.getLayout()).getConversionPattern());
-				saved = true;
-			} finally {
-				if(!saved) {
-					Logger.getRootLogger().removeAppender(syslogAppender);
-					syslogAppender.close();
-				}
-			}
+			enableAndPersistSyslog(request, uuid, syslogAppender);
 			response = getSyslogDetailsForUuidV2(uuid);
 			logger.debug(MsgKey.SYSLOG_SERVER_CONF_SAVED.localize());
 		}catch(ApiException e) {
@@ -304,6 +279,28 @@ public class LogManagementController  {
 			throw new VscApiException(NvpfApplicationErrorCodes.VSCApiException.errorCodeLevel(), e.getMessage());
 		}
 		return response;
+	}
+
+	/**
+	 * Enables the syslog server and stores its details; if either fails, the appender just attached
+	 * to the root logger is detached and closed again.
+	 */
+	private void enableAndPersistSyslog(SyslogRequest request, String uuid, SyslogAppender syslogAppender) throws ApiException, VscApiException {
+		boolean saved = false;
+		try {
+			logger.info("Syslog enabled and redirecting logs to Hostname:" + request.getHostname() + ", Port:" + request.getPort().toString());
+			kaminoService.enableSyslog(request.getHostname(), request.getPort().toString(), request.getPattern(), request.getLogLevel(), uuid);
+			// The threshold and pattern are read back from the appender rather than taken from the
+			// request. The file therefore stores the normalised level name, for example "WARN" for
+			// "warn".
+			persistSyslogDetails(uuid, request.getHostname(), request.getPort().toString(), syslogAppender.getThreshold().toString(), ((PatternLayout) syslogAppender.getLayout()).getConversionPattern());
+			saved = true;
+		} finally {
+			if(!saved) {
+				Logger.getRootLogger().removeAppender(syslogAppender);
+				syslogAppender.close();
+			}
+		}
 	}
 
 	private void validateLevel(String logLevel) throws VscApiException {
