@@ -37,6 +37,9 @@ public class InterceptorChecks {
         assertEquals(INVALID_SESSION, json(401, call("GET", "/1.0/vcenter/privileges?privilegeId=System.View", null, null))
                 .get("errorCode").asLong());
         assertEquals(INVALID_SESSION, json(401, call("GET", "/2.0/tasks/1", "no-such-session", null)).get("errorCode").asLong());
+        // a path variable that holds a session-less URL's part ("/extension") still needs a session
+        assertEquals(INVALID_SESSION, json(401, call("GET", "/2.0/storage/capability-profiles/extension-gold", null, null))
+                .get("errorCode").asLong());
     }
 
     @Test

@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.servlet.HandlerInterceptor;
+import org.springframework.web.servlet.HandlerMapping;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
@@ -126,11 +127,13 @@ public class SessionInterceptor implements HandlerInterceptor{
 	}
 
 	/**
-	 * Builds the decoded request path (context path, servlet path and path info)
-	 * without host, path parameters or query string.
+	 * Builds the request path (context path, servlet path and the handler's mapped pattern, or the
+	 * decoded path info where none was set) without host, path parameters or query string, so a
+	 * path variable's value is never matched against the session-less URLs.
 	 */
 	private String requestPath(HttpServletRequest request) {
-		String pathInfo = request.getPathInfo();
+		Object pattern = request.getAttribute(HandlerMapping.BEST_MATCHING_PATTERN_ATTRIBUTE);
+		String pathInfo = pattern != null ? pattern.toString() : request.getPathInfo();
 		return request.getServletContext().getContextPath() + request.getServletPath()
 				+ (pathInfo == null ? "" : pathInfo);
 	}
