@@ -22,7 +22,7 @@ import org.junit.Test;
 /**
  * The SOAP API as the server publishes it (servlet wsPublisher, at the setting wsapi.service.url):
  * sessions (login, getMoref, getHostList, logout, a bad session id) and tasks (wait, getTaskStatus,
- * getAllTasks, an unknown task id), through a JAX-WS client made from the published WSDL.
+ * getAllTasks, a failing task, an unknown task id), through a JAX-WS client made from the published WSDL.
  */
 public class VscWsApiSessionChecks {
 
@@ -72,6 +72,10 @@ public class VscWsApiSessionChecks {
             listed |= task.getId().equals(id);
         }
         assertTrue(listed);
+        // a failure the operation does not catch (a negative wait) ends the task as FAILED
+        TaskStatus failed = SoapApi.ended(api, session, api.wait(-1));
+        assertEquals(OperationStatus.FAILED, failed.getStatus());
+        assertEquals("timeout value is negative", failed.getErrorMessage());
         try {
             api.getTaskStatus(session, 987654L);
             fail("an unknown task has a status");

@@ -3,6 +3,7 @@ package com.soltevo.nvpf.wsapi.framework;
 import com.soltevo.nvpf.api.model.ApiException;
 import com.soltevo.nvpf.api.model.NvpfApplicationErrorCodes;
 import com.soltevo.nvpf.api.model.NvpfVSphereSessionHolder;
+import com.soltevo.nvpf.wsapi.common.util.StringUtil;
 import com.soltevo.nvpf.wsapi.framework.queue.QueueSelector;
 import com.soltevo.nvpf.wsapi.framework.queue.ServiceQueue;
 
@@ -85,11 +86,26 @@ public class ServiceMediator  {
 	
 	/**
 	 * Returns 1 once queued. With 10 threads busy and 10 queued, the next submit is rejected and
-	 * reported as an ApiException. The result is not stored in the wrapper.
+	 * reported as an ApiException. The result is not stored in the wrapper; a failure that the
+	 * operation does not catch itself is logged and ends its task as FAILED.
 	 */
 	protected <T> int serviceRequestAsynchronous(ServiceWrapper<T> wrapper) throws ApiException {
+		final WsCallable<T> operation = wrapper.operation;
 		try {
-			executorPool.submit(wrapper.operation);
+			executorPool.execute(new Runnable() {
+				public void run() {
+					try {
+						operation.call();
+					} catch (Exception e) {
+						log.error("Service [" + operation.name + "] failed", e);
+						if (operation.taskStatus != null) {
+							operation.taskStatus.setStatus(OperationStatus.FAILED);
+							operation.taskStatus.setErrorMessage(e.getMessage());
+							operation.taskStatus.setExceptionStack(StringUtil.stackTraceToString(e));
+						}
+					}
+				}
+			});
 			return 1;
 		} catch(RejectedExecutionException ex) 
         {
