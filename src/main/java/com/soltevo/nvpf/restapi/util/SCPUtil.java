@@ -267,9 +267,11 @@ public final class SCPUtil {
                 throw new InvalidRequestException(NvpfApplicationErrorCodes.SCPCannotSetMinQos.errorCodeLevel(), MsgKey.SCP_MIN_QOS_CANNOT_SET.localize());
 			}
         	        
+		    // A stored profile without a QoS block gets one.
+		    if(Objects.isNull(oldProfile.getCapabilities().getStorageQualityOfService())) {
+		    	oldProfile.getCapabilities().setStorageQualityOfService(new StorageQualityOfService());
+		    }
 		    if(tuple.getStorageQualityOfService().getType().equalsIgnoreCase(StorageQualityOfService.Type.NONE.toString())) {
-		    	// Writing to the stored profile's QoS object assumes the stored profile already
-		    	// has one; a null there would throw.
 		    	oldProfile.getCapabilities().getStorageQualityOfService().setAdaptiveQoS(null);
 	        	oldProfile.getCapabilities().getStorageQualityOfService().setMaxThroughputIops(null);
 	        	oldProfile.getCapabilities().getStorageQualityOfService().setMinThroughputIops(null);	        	
