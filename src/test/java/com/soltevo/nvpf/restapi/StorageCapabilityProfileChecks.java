@@ -74,6 +74,11 @@ public class StorageCapabilityProfileChecks {
         JsonNode changed = json(200, call("GET", "/2.0/admin/storage-capability-profile/" + id, session, null));
         assertEquals("changed", changed.get("description").asText());
         assertEquals("Thick", changed.get("capabilities").get("spaceEfficiency").asText());
+        // a QoS change takes the requested type
+        json(200, call("PUT", "/2.0/admin/storage-capability-profile", session,
+                "{\"id\": " + id + ", \"capabilities\": {\"storageQualityOfService\": {\"type\": \"NONE\"}}}"));
+        assertEquals("NONE", json(200, call("GET", "/2.0/admin/storage-capability-profile/" + id, session, null))
+                .get("capabilities").get("storageQualityOfService").get("type").asText());
         String names = json(200, call("GET", "/2.0/admin/storage-capability-profile/profile-names", session, null))
                 .get("profileNameList").toString();
         assertTrue(names, names.contains("\"ChecksGold\"") && names.contains("\"ChecksGoldCopy\"")

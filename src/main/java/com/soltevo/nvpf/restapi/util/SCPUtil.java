@@ -267,10 +267,11 @@ public final class SCPUtil {
                 throw new InvalidRequestException(NvpfApplicationErrorCodes.SCPCannotSetMinQos.errorCodeLevel(), MsgKey.SCP_MIN_QOS_CANNOT_SET.localize());
 			}
         	        
-		    // A stored profile without a QoS block gets one.
+		    // A stored profile without a QoS block gets one, and takes the requested type.
 		    if(Objects.isNull(oldProfile.getCapabilities().getStorageQualityOfService())) {
 		    	oldProfile.getCapabilities().setStorageQualityOfService(new StorageQualityOfService());
 		    }
+		    oldProfile.getCapabilities().getStorageQualityOfService().setType(tuple.getStorageQualityOfService().getType());
 		    if(tuple.getStorageQualityOfService().getType().equalsIgnoreCase(StorageQualityOfService.Type.NONE.toString())) {
 		    	oldProfile.getCapabilities().getStorageQualityOfService().setAdaptiveQoS(null);
 	        	oldProfile.getCapabilities().getStorageQualityOfService().setMaxThroughputIops(null);
