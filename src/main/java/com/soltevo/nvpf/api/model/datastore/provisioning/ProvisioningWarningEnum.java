@@ -14,9 +14,6 @@ public enum ProvisioningWarningEnum implements Serializable{
     CANNOT_DETERMINE_CLUSTRE_TAX_WARNING,
     OVER_SUBSCRIPTION_WARNING,
     NFS_NOT_AVAILABLE_WARNING,
-    /**
-     * This constant has no case in the switch, so its toString gives "".
-     */
     NO_USABLE_ISCSI_INTERFACES_WARNING,
     HOST_TYPE_SUPPORTED_WARNING,
     FILER_LICENSE_WARNING;
@@ -41,6 +38,9 @@ public enum ProvisioningWarningEnum implements Serializable{
                     
                 case NFS_NOT_AVAILABLE_WARNING:
                     return "nfsNotAvailableWarning";
+                    
+                case NO_USABLE_ISCSI_INTERFACES_WARNING:
+                    return "noUsableIscsiInterfacesWarning";
                     
                 case HOST_TYPE_SUPPORTED_WARNING:
                     return "hostTypeSupportedWarning";
