@@ -193,14 +193,13 @@ public class TraditionalDatastore implements Serializable {
 	}
 
 	/**
-	 * Null is ignored, so the value cannot be cleared. Anything else loses its first ten
-	 * characters: a 13-character input keeps only its last 3. An input shorter than ten characters
-	 * throws StringIndexOutOfBoundsException. The getter returns the trimmed value, so passing it
-	 * back through this setter trims another ten.
+	 * Null is ignored, so the value cannot be cleared. Anything else loses its type prefix up to
+	 * the first ':', so "Datastore:datastore-12" keeps "datastore-12"; a value without one, like
+	 * the getter's, is kept as it is.
 	 */
 	public void setMoRefValue(String moRefValue) {
 		if (moRefValue != null)
-			this.moRefValue = moRefValue.substring(10);
+			this.moRefValue = moRefValue.substring(moRefValue.indexOf(':') + 1);
 	}
 
 	public List<String> getMountedHosts() {
