@@ -32,6 +32,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.apache.commons.lang.SerializationUtils;
 import org.apache.log4j.Logger;
 
 public class HostedModeSharedSubPluginContext implements SharedSubPluginContext {
@@ -250,6 +251,9 @@ public class HostedModeSharedSubPluginContext implements SharedSubPluginContext 
 			dest.getUserPrivileges().addAll(source.getUserPrivileges());
 			dest.setType(source.getType());
 			dest.setPort(source.getPort());
+			dest.setDirectVserver(source.isDirectVserver());
+			dest.setVolumeWrapperPolicy((VolumeWrapperPolicy) SerializationUtils.clone(source.getVolumeWrapperPolicy()));
+			dest.setUsageControls((UsageControls) SerializationUtils.clone(source.getUsageControls()));
 			return dest;
 		}
 
