@@ -1,11 +1,15 @@
 package com.soltevo.nvpf.subplugin.tools.vsphere.privilege.client;
 
+import java.io.Serializable;
+
 /**
  * Value holder pairing a moref with a display name; equality and hashing cover both fields, so two
  * references with the same moref but different names are not equal.
  */
-public class ManagedEntityReference
+public class ManagedEntityReference implements Serializable
 {
+    private static final long serialVersionUID = 1L;
+
     /**
      * Managed object reference as retrieved from VSphere.
      */
