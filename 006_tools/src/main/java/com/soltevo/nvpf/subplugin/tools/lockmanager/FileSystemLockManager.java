@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,6 +25,8 @@ import org.apache.commons.io.FileUtils;
 public class FileSystemLockManager implements LockManager {
 
     private File lockDirectory;
+
+    private static final Object TAKEOVER_MUTEX = new Object();
 
     private static final String PROPERTY_NAME_CLIENT_ID = "clientId";
     private static final String PROPERTY_NAME_EXPIRATION = "expiration";
@@ -100,7 +103,8 @@ public class FileSystemLockManager implements LockManager {
                     return false;
                 } else if (expirationDate.before(Calendar.getInstance().getTime())) {
 
-                    if (lockFile.delete()) {
+                    // Taken over only if the lock is still the expired one read above.
+                    if (deleteIfUnchanged(lockFile, currentLockProperties)) {
                         acquireLock(clientId, timeoutSeconds, resourceId);
                     } else {
                         throw new AcquireLockException(currentLockHolder, resourceId, "Lock already held");
@@ -115,6 +119,22 @@ public class FileSystemLockManager implements LockManager {
         }
 
         return true;
+    }
+
+    /**
+     * Deletes the lock file only if it still holds the given properties, serialized across
+     * threads and processes. Returns true if the file is gone afterwards.
+     */
+    private boolean deleteIfUnchanged(File lockFile, Properties expected) throws IOException {
+        synchronized (TAKEOVER_MUTEX) {
+            RandomAccessFile guard = new RandomAccessFile(new File(lockDirectory, lockFile.getName() + ".takeover"), "rw");
+            try {
+                guard.getChannel().lock();
+                return !lockFile.exists() || (loadProperties(lockFile).equals(expected) && lockFile.delete());
+            } finally {
+                guard.close();
+            }
+        }
     }
 
     private File getLockFile(String resourceId) {
